@@ -1,0 +1,172 @@
+package com.zendero.hardib.hemn_drug.Activity
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.database.SQLException
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.support.design.widget.NavigationView
+import android.support.v4.app.Fragment
+import android.support.v4.widget.DrawerLayout
+import android.support.v7.app.ActionBarDrawerToggle
+import android.support.v7.app.AppCompatActivity
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.FirebaseMessaging
+import com.zendero.hardib.hemn_drug.R
+import com.zendero.hardib.hemn_drug.database.DbHelper
+import com.zendero.hardib.hemn_drug.database.DbLoadTask
+import com.zendero.hardib.hemn_drug.util.AppDialog
+import com.zendero.hardib.hemn_drug.util.SharedPrefs
+import com.zendero.hardib.hemn_drug.fragment.CategoryFragment
+import com.zendero.hardib.hemn_drug.fragment.DrugNameFragment
+import com.zendero.hardib.hemn_drug.fragment.DrugNameFragment2
+import com.zendero.hardib.hemn_drug.fragment.FirstAidFragment
+import com.zendero.hardib.hemn_drug.fragment.IllnessFragment
+import com.zendero.hardib.hemn_drug.fragment.TaqigaDictionaryFragment
+import com.zendero.hardib.hemn_drug.fragment.VitaminKanzakanFragment
+import kotlinx.android.synthetic.main.activity_main.*
+
+class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
+
+    lateinit var sharedRef: SharedPrefs
+    lateinit var myDbHelpper: DbHelper
+
+    companion object DbSetup {
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var myDbHelper: DbHelper
+        private var dbLoaded: Boolean = false
+
+        @JvmStatic
+        fun loadDatabase(context: Context) {
+            val dbHelper = DbHelper(context)
+            this.setDbHelper(dbHelper)
+            try {
+                this.requireDbHelper().openDatabase()
+                dbLoaded = true
+            } catch (sqle: SQLException) {
+                println(sqle.localizedMessage)
+            }
+        }
+
+        private fun requireDbHelper(): DbHelper = myDbHelper
+
+        private fun setDbHelper(helper: DbHelper) {
+            myDbHelper = helper
+        }
+    }
+
+    override fun onBackPressed() {
+        backPressCount = sharedRef.getBackCount() + 1
+        sharedRef.setBackCount(backPressCount)
+        when {
+            drawer_layout.b() -> {
+                drawer_layout.a()
+                drawerClosedByBack = true
+            }
+            backPressCount == 30 || backPressCount > 30 ->
+                AppDialog.show(this, title = "باشــە",
+                        message = "نەخێر سوپاس") { accepted ->
+                    when {
+                        accepted -> startUrlActivity(this, "https://store.example/apps/details?id=app.package")
+                        else -> super.onBackPressed()
+
+                    }
+                }.also {
+                    sharedRef.setBackCount(0)
+                    backPressCount = 0
+                }
+            else -> {
+                if (exitPending) {
+                    super.onBackPressed()
+                }
+                exitPending = true
+                Toast.makeText(this, "Press BACK again to exit", Toast.LENGTH_SHORT).show()
+                Handler().postDelayed(Runnable { resetBackPressed(this) }, 2000L)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(toolbar)
+        MobileAds.initialize(this, getString(R.string.ADMOB_APP_ID))
+        window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        nav_view.itemIconTintList = null
+        val instance = FirebaseInstanceId.getInstance().instanceId
+        instance.addOnCompleteListener(InstanceIdCallback.instance)
+        FirebaseMessaging.getInstance().b()
+        val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        if (inputMethodManager.isAcceptingText) {
+            inputMethodManager.hideSoftInputFromWindow(if (currentFocus != null) currentFocus!!.windowToken else null, 0)
+        }
+
+        sharedRef = SharedPrefs(this)
+        myDbHelpper = DbHelper(this)
+
+        // Open the database if it is already in place, otherwise prepare it in the background
+        when {
+            myDbHelpper.checkDatabase() -> loadDatabase(this)
+            else -> DbLoadTask(this).execute()
+        }
+
+        val drawerToggle = ActionBarDrawerToggle(this, drawer_layout, toolbar)
+        drawer_layout.a(drawerToggle as DrawerLayout.DrawerListener)
+        drawerToggle.c()
+        nav_view.setNavigationItemSelectedListener(this)
+
+        showFragment(DrugNameFragment2())
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.nav_drug_name -> showFragment(DrugNameFragment2())
+            R.id.nav_busniss_mame -> showFragment(DrugNameFragment())
+            R.id.nav_vitamin -> showFragment(VitaminKanzakanFragment.newInstance("ڤیتامینەکان"))
+            R.id.nav_kanzakan -> showFragment(VitaminKanzakanFragment.newInstance("کانزاکان"))
+            R.id.nav_firstAid -> showFragment(FirstAidFragment.getInstance("رێنمایی تەندروستی"))
+            R.id.nav_ill_kid -> showFragment(IllnessFragment.newInstance("نەخۆشییەکانی منداڵان"))
+            R.id.nav_ill_man -> showFragment(IllnessFragment.newInstance("نەجۆشییەگشتییەکان"))
+            R.id.nav_ill_women -> showFragment(IllnessFragment.newInstance("نەخۆشییەکانی خانمان"))
+            R.id.nav_kid -> showFragment(CategoryFragment.newInstance("بابەتی منداڵان"))
+            R.id.nav_women -> showFragment(CategoryFragment.newInstance("بابەتی خانمان"))
+            R.id.nav_genaral -> showFragment(CategoryFragment.newInstance("بابەتی گشتی"))
+            R.id.nav_taqiga_dictionary -> showFragment(TaqigaDictionaryFragment())
+            R.id.nav_youtube -> startUrlActivity(this, "https://video.example/channel/app-channel")
+            R.id.nav_facebook -> startUrlActivity(this, "https://social.example/app-page/")
+            R.id.nav_instagram -> startUrlActivity(this, "https://photos.example/app-account/")
+            R.id.nav_playstore -> startUrlActivity(this, "https://store.example/apps/developer?id=app.developer")
+        }
+        drawer_layout.a()
+        return true
+    }
+
+    private fun showFragment(fragment: Fragment) {
+        val ft = supportFragmentManager.beginTransaction()
+        ft.a(fragment).b()
+    }
+
+    private fun openUrl(url: String) {
+        startActivity(Intent("android.intent.action.VIEW").apply { data = Uri.parse(url) })
+    }
+
+    private fun resetBackPressed(activity: MainActivity) {
+        activity.exitPending = false
+    }
+
+    private fun startUrlActivity(activity: MainActivity, url: String) {
+        activity.openUrl(url)
+    }
+
+    private var drawerClosedByBack = false
+    private var exitPending = false
+    private var backPressCount = 0
+}

@@ -1,0 +1,173 @@
+package com.zendero.hardib.hemn_drug.MyUse;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Preconditions;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.aa;
+import com.google.firebase.firestore.b.g;
+import com.google.firebase.firestore.b.y;
+import com.google.firebase.firestore.d.a.j;
+import com.google.firebase.firestore.d.a.m;
+import com.google.firebase.firestore.d.l;
+import com.google.firebase.firestore.g.w;
+import com.google.firebase.firestore.h;
+import com.zendero.hardib.hemn_drug.R;
+import com.zendero.hardib.hemn_drug.ResourceIds.Id;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+public final class AddCategoryActivity extends AppCompatActivity {
+   private HashMap _$_findViewCache;
+
+   String category = "";
+   boolean showAds;
+   String toggleState = "false";
+
+   public final View _$_findCachedViewById(int viewId) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View cached = (View)this._$_findViewCache.get(viewId);
+      View view = cached;
+      if (cached == null) {
+         view = this.findViewById(viewId);
+         this._$_findViewCache.put(viewId, view);
+      }
+
+      return view;
+   }
+
+   public final void setToggleState(String state) {
+      this.toggleState = state;
+   }
+
+   public final void refreshToggleButtons() {
+      if ("false".equals(this.toggleState)) {
+         ToggleButton firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
+         firstButton.setChecked(true);
+         ToggleButton secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
+         secondButton.setChecked(false);
+         ((ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle)).setTextColor(-16777216);
+         ((ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle)).setTextColor(-1);
+      } else {
+         ToggleButton firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
+         firstButton.setChecked(false);
+         ToggleButton secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
+         secondButton.setChecked(true);
+         ((ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle)).setTextColor(-1);
+         ((ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle)).setTextColor(-16777216);
+      }
+
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_add_category);
+      ToggleButton firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
+      firstButton.setTextOff("false");
+      firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
+      firstButton.setTextOn("false");
+      ToggleButton secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
+      secondButton.setTextOn("true");
+      secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
+      secondButton.setTextOff("true");
+      ((ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle)).setOnClickListener(new FirstToggleListener(this));
+      ((ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle)).setOnClickListener(new SecondToggleListener(this));
+      String drugRef = this.getIntent().getStringExtra("darman_hemn.json");
+      this.category = drugRef;
+      TextView categoryText = (TextView)this._$_findCachedViewById(Id.catogaryTxt);
+      categoryText.setText(this.category);
+      ((Button)this._$_findCachedViewById(Id.drugButnCliked)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View clicked) {
+            ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this._$_findCachedViewById(Id.progressBar);
+            progressBar.setVisibility(View.VISIBLE);
+            HashMap data = new HashMap();
+            EditText titleText = (EditText)AddCategoryActivity.this._$_findCachedViewById(Id.titleDrugTxt);
+            data.put("title", titleText.getText().toString());
+            data.put("category", AddCategoryActivity.this.category);
+            EditText imageUrlText = (EditText)AddCategoryActivity.this._$_findCachedViewById(Id.imageUrlTxt);
+            data.put("imageUrl", imageUrlText.getText().toString());
+            EditText captionText = (EditText)AddCategoryActivity.this._$_findCachedViewById(Id.captionDrugTxt);
+            data.put("captionTxt", captionText.getText().toString());
+            data.put("timestamp", h.b());
+            data.put("numOpen", 0);
+            data.put("numComment", 0);
+            data.put("numLike", 0);
+            data.put("isShowAds", AddCategoryActivity.this.showAds);
+
+            // Creates a new document reference in the collection and writes the data to it
+            CollectionReference collection = FirebaseFirestore.getInstance().collection("hemnDrug");
+            Preconditions.checkNotNull(data, "Provided data must not be null.");
+            String documentId = w.a();
+            Preconditions.checkNotNull(documentId, "Provided document path must not be null.");
+            l documentPath = (l)collection.a.c.a(l.b(documentId));
+            FirebaseFirestore firestore = collection.b;
+            if (documentPath.f() % 2 != 0) {
+               throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
+                     + documentPath.e() + " has " + documentPath.f());
+            }
+            DocumentReference document = new DocumentReference(com.google.firebase.firestore.d.e.a(documentPath), firestore);
+            SetOptions options = SetOptions.a;
+            Preconditions.checkNotNull(data, "Provided data must not be null.");
+            Preconditions.checkNotNull(options, "Provided options must not be null.");
+            y.c_2 parsed;
+            if (options.b) {
+               parsed = document.b.d.a(data, options.c);
+            } else {
+               aa converter = document.b.d;
+               y.a_2 accumulator = new y.a_2(y.d_2.Set);
+               com.google.firebase.firestore.d.b.k value = converter.b(data, accumulator.a());
+               parsed = new y.c_2(value, null, Collections.unmodifiableList(accumulator.c));
+            }
+            g client = document.b.c;
+            com.google.firebase.firestore.d.e key = document.a;
+            j precondition = j.a;
+            ArrayList mutations = new ArrayList();
+            mutations.add(parsed.b != null ? new com.google.firebase.firestore.d.a.i(key, parsed.a, parsed.b, precondition)
+                  : new com.google.firebase.firestore.d.a.l(key, parsed.a, precondition));
+            if (!parsed.c.isEmpty()) {
+               mutations.add(new m(key, parsed.c));
+            }
+            TaskCompletionSource completion = new TaskCompletionSource();
+            client.c.a(com.google.firebase.firestore.b.i.a(client, mutations, completion));
+            completion.getTask().a(com.google.firebase.firestore.g.m.b, w.c())
+                  .a(com.google.firebase.firestore.g.m.b, new com.google.firebase.firestore.b_2(document))
+                  .addOnSuccessListener(new OnSuccessListener() {
+               @Override
+               public final void onSuccess(Object result) {
+                  ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this._$_findCachedViewById(Id.progressBar);
+                  progressBar.setVisibility(4);
+                  AddCategoryActivity.this.finish();
+               }
+            }).addOnFailureListener(new OnFailureListener() {
+               @Override
+               public final void onFailure(Exception exception) {
+                  ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this._$_findCachedViewById(Id.progressBar);
+                  progressBar.setVisibility(4);
+                  StringBuilder message = new StringBuilder("Could not save data: ");
+                  message.append(exception.getLocalizedMessage());
+               }
+            });
+         }
+      });
+   }
+}

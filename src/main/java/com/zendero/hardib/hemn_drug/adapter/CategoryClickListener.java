@@ -1,0 +1,23 @@
+package com.zendero.hardib.hemn_drug.adapter;
+
+import android.view.View;
+
+import com.zendero.hardib.hemn_drug.model.Category;
+
+final class CategoryClickListener implements View.OnClickListener {
+    final CategoryAdapter.CategoryViewHolder holder;
+    final Category category;
+
+    CategoryClickListener(CategoryAdapter.CategoryViewHolder holder, Category category) {
+        this.holder = holder;
+        this.category = category;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Ad cells (empty image URL) do not react to clicks.
+        if (!b.c.b.a_2.a((Object) category.imageUrl, (Object) "")) {
+            holder.onItemClicked.a(category);
+        }
+    }
+}

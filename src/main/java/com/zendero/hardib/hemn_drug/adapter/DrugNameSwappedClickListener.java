@@ -1,0 +1,20 @@
+package com.zendero.hardib.hemn_drug.adapter;
+
+import android.view.View;
+
+import com.zendero.hardib.hemn_drug.model.Drug;
+
+final class DrugNameSwappedClickListener implements View.OnClickListener {
+    final DrugNameSwappedAdapter.DrugNameSwappedViewHolder holder;
+    final Drug drug;
+
+    DrugNameSwappedClickListener(DrugNameSwappedAdapter.DrugNameSwappedViewHolder holder, Drug drug) {
+        this.holder = holder;
+        this.drug = drug;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        holder.onItemClicked.a(drug);
+    }
+}

@@ -1,0 +1,157 @@
+package com.zendero.hardib.hemn_drug.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.support.v4.app.Fragment
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.zendero.hardib.hemn_drug.Activity.DrugDetailActivity
+import com.zendero.hardib.hemn_drug.R
+import com.zendero.hardib.hemn_drug.ResourceIds
+import com.zendero.hardib.hemn_drug.adapter.DrugNameAdapter
+import com.zendero.hardib.hemn_drug.data.Drug
+import com.zendero.hardib.hemn_drug.model.DrugDetailModel
+import com.zendero.hardib.hemn_drug.util.AssetReader
+import java.io.IOException
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * A simple [Fragment] subclass.
+ *
+ */
+class DrugNameFragment : Fragment() {
+    lateinit var adapter:  DrugNameAdapter
+    private val items: ArrayList<Drug> = ArrayList()
+    private var selectedItem=DrugDetailModel("","","","","","","","","","","","","","","")
+    companion object {
+        private fun setSelectedItem(fragment: DrugNameFragment, item: Drug) {
+            fragment.selectedItem.run {
+                this.code = item.code
+                this.name = item.name
+                this.usage = item.usage
+                this.ingredient = item.ingredient
+                this.storage = item.storage
+                this.warning = item.warning
+                this.contraindication = item.contraindication
+                this.pregnancy = item.pregnancy
+                this.lactation = item.lactation
+                this.driver = item.driver
+                this.action = item.action
+                this.learn = item.learn
+                this.interaction = item.interaction
+                this.remedy = item.remedy
+                this.etc = item.etc
+            }
+        }
+        private fun filterItems(fragment: DrugNameFragment, context: Context?, text: String){
+            val filteredList = ArrayList<Drug>()
+            for(item in fragment.items){
+                if (item.name.toLowerCase().contains(text.toLowerCase())){
+                    filteredList.add(item)
+                }
+                fragment.setupRecyclerView(context,filteredList)
+            }
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_drug_busn_name, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireActivity()
+        val assetManager = context.getAssets()
+
+        // Read the JSON file from the assets folder
+        val inputStream = assetManager.open("darman_hemn.json")
+        val jsonString : String = AssetReader().readText(inputStream)
+
+        try {
+            val jsonArray = JSONArray(jsonString)
+            items.clear()
+
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+
+                val code = jsonObject.getString("nawE") ?: ""
+                val name = jsonObject.getString("nbuss") ?: ""
+                val usage = jsonObject.getString("rezhawshewa") ?: ""
+                val ingredient = jsonObject.getString("bakarhenan") ?: ""
+                val storage = jsonObject.getString("karigarilawaki") ?: ""
+                val warning = jsonObject.getString("hoshdarba") ?: ""
+                val contraindication = jsonObject.getString("bakarnahenan") ?: ""
+                val pregnancy = jsonObject.getString("pregnancy") ?: ""
+                val lactation = jsonObject.getString("laction") ?: ""
+                val driver = jsonObject.getString("driver") ?: ""
+                val action = jsonObject.getString("action") ?: ""
+                val learn = jsonObject.getString("learn") ?: ""
+                val interaction = jsonObject.getString("interaction") ?: ""
+                val remedy = jsonObject.getString("zhamadarman") ?: ""
+                val etc = jsonObject.getString("etc") ?: ""
+
+                // Add the data to the items list
+                items.add(
+                        Drug(
+                                code,
+                                name,
+                                usage,
+                                ingredient,
+                                storage,
+                                warning,
+                                contraindication,
+                                pregnancy,
+                                lactation,
+                                driver,
+                                action,
+                                learn,
+                                interaction,
+                                remedy,
+                                etc
+                        )
+                )
+            }
+        } catch (e: IOException) {
+        } catch (e: JSONException) {
+        }
+
+        setupRecyclerView(context,items)
+        val name=requireView().findViewById<EditText>(ResourceIds.Id.drugBNameSearchBar)
+        name.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                filterItems(this@DrugNameFragment,context,s.toString())
+            }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+    private  fun setupRecyclerView(context: Context?, items: ArrayList<Drug>) {
+        adapter = DrugNameAdapter(items) { item ->
+            setSelectedItem(this, item)
+            val intent = Intent(context, DrugDetailActivity::class.java)
+            intent.putExtra("darman_hemn.json", selectedItem as Parcelable)
+            startActivity(intent)
+        }
+        val layoutManager = LinearLayoutManager(context)
+        val recyclerView = requireView().findViewById<RecyclerView>(ResourceIds.Id.drugBNameRecycler)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+    }
+}

@@ -1,0 +1,168 @@
+package com.zendero.hardib.hemn_drug.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zendero.hardib.hemn_drug.Activity.DrugDetailActivity
+import com.zendero.hardib.hemn_drug.R
+import com.zendero.hardib.hemn_drug.adapter.DrugNameSwappedAdapter
+import com.zendero.hardib.hemn_drug.model.Drug
+import com.zendero.hardib.hemn_drug.detail.DrugDetailModel
+import com.zendero.hardib.hemn_drug.util.AssetReader
+import kotlinx.android.synthetic.main.fragment_drug_name.*
+import org.json.JSONArray
+import org.json.JSONException
+import java.io.IOException
+
+class DrugNameFragment2 : Fragment() {
+
+    lateinit var adapter: DrugNameSwappedAdapter
+    private val drugs: ArrayList<Drug> = ArrayList()
+    var selectedDrug = DrugDetailModel("", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
+
+    private fun setupRecyclerView(context: Context, dataSource: ArrayList<Drug>) {
+        adapter = DrugNameSwappedAdapter(dataSource) {
+            copyToSelectedDrug(it)
+
+            val intent = Intent(context, DrugDetailActivity::class.java)
+            intent.putExtra("darman_hemn.json", selectedDrug)
+            startActivity(intent)
+
+        }
+
+        val reLayoutManager = LinearLayoutManager()
+
+        val recyclerView: RecyclerView = drugNameRecycler
+        recyclerView.layoutManager = reLayoutManager
+        val recyclerView2: RecyclerView = drugNameRecycler
+        recyclerView2.adapter = adapter
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_drug_name, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+
+        val context = requireActivity()
+
+        val drugs_input_stream = context.assets.open("darman_hemn.json")
+        val reader1 = AssetReader()
+        val json1 = reader1.readAsset(drugs_input_stream)
+
+        try {
+            val jsonArray = JSONArray(json1)
+            drugs.clear()
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+
+                val nawe = jsonObject.getString("nawE") ?: ""
+                val brand = jsonObject.getString("nbuss") ?: ""
+                val useage = jsonObject.getString("rezhawshewa") ?: ""
+                val dawaman = jsonObject.getString("bakarhenan") ?: ""
+                val doziga = jsonObject.getString("karigarilawaki") ?: ""
+                val wariaw = jsonObject.getString("hoshdarba") ?: ""
+                val pechewa = jsonObject.getString("bakarnahenan") ?: ""
+                val derengyi = jsonObject.getString("pregnancy") ?: ""
+                val shirweshkirdn = jsonObject.getString("laction") ?: ""
+                val drawnuash = jsonObject.getString("driver") ?: ""
+                val kardanawa = jsonObject.getString("action") ?: ""
+                val estebeke = jsonObject.getString("learn") ?: ""
+                val daloka = jsonObject.getString("interaction") ?: ""
+                val hawkatha = jsonObject.getString("zhamadarman") ?: ""
+                val heloman = jsonObject.getString("etc") ?: ""
+
+                val drug = Drug(
+                    nawe, brand, useage, dawaman, doziga,
+                    wariaw, pechewa, derengyi, shirweshkirdn,
+                    drawnuash, kardanawa, estebeke, daloka, hawkatha, heloman
+                )
+
+
+                drugs.add(drug)
+
+            }
+        } catch (e: IOException) {
+        } catch (e: JSONException) {
+        }
+
+        setupRecyclerView(context, drugs)
+
+        val search_bar = drug_name_search_bar
+        search_bar.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+
+                filterDrugs(context, s.toString())
+
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+        })
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun filterDrugs(context: Context, text: String) {
+
+        val filteredDrug = ArrayList<Drug>()
+        //looping through existing elements
+        for (s in drugs) {
+
+
+            //if the existing element's name starts with the search input
+            if (s.name.toLowerCase().startsWith(text.toLowerCase()))
+            {
+                //adding the element to filtered list
+                filteredDrug.add(s)
+
+            }
+
+
+            setupRecyclerView(context, filteredDrug)
+        }
+    }
+
+    private fun copyToSelectedDrug(drug: Drug){
+        with(selectedDrug){
+            name = drug.name
+            brand = drug.brand
+            usage = drug.usage
+            dosage = drug.dosage
+            caution = drug.caution
+            warning = drug.warning
+            contraindication = drug.contraindication
+            pregnancy = drug.pregnancy
+            lactation = drug.lactation
+            driving = drug.driving
+            action = drug.action
+            learn = drug.learn
+            interaction = drug.interaction
+            drugTherapy = drug.drugTherapy
+            etc = drug.etc
+        }
+    }
+
+    companion object
+
+}

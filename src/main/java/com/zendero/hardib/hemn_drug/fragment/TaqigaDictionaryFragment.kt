@@ -1,0 +1,219 @@
+package com.zendero.hardib.hemn_drug.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SearchView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zendero.hardib.hemn_drug.Activity.MainActivity
+import com.zendero.hardib.hemn_drug.CatogaryDetailFragment
+import com.zendero.hardib.hemn_drug.R
+import com.zendero.hardib.hemn_drug.adapter.WordAdapter
+import com.zendero.hardib.hemn_drug.database.DatabaseHelper
+import com.zendero.hardib.hemn_drug.model.Word
+import com.zendero.hardib.hemn_drug.parcelable.MedicalDictItem
+import com.zendero.hardib.hemn_drug.util.DialogHelper
+import com.zendero.hardib.hemn_drug.util.DictionaryStore
+import com.zendero.hardib.hemn_drug.util.SharedPrefs
+import java.sql.SQLException
+
+/**
+ * A simple [Fragment] subclass.
+ *
+ */
+
+class TaqigaDictionaryFragment : Fragment() {
+
+    lateinit var sharedRef: SharedPrefs
+    private lateinit var searchView: SearchView
+    private lateinit var adapter: WordAdapter
+    lateinit var databaseHelper: DatabaseHelper
+    var selectedItem = MedicalDictItem("", "")
+
+    var dictionaryItems = ArrayList<Word>()
+    var searchResults = ArrayList<Word>()
+    private var count = 0
+
+    companion object {
+        fun incrementLaunchCount(frag: TaqigaDictionaryFragment) {
+            frag.count = frag.sharedRef.count
+            frag.count++
+            frag.sharedRef.count = frag.count
+
+            println("MY Count is : " + frag.count)
+        }
+
+        fun copySelectedItem(frag: TaqigaDictionaryFragment, item: Word) {
+            frag.selectedItem.word = item.word
+            frag.selectedItem.meaning = item.meaning
+        }
+
+        fun showList(
+            frag: TaqigaDictionaryFragment,
+            searchResults: ArrayList<Word>
+        ) {
+            frag.setupAdapter(searchResults)
+        }
+    }
+
+
+    private fun setupAdapter(list: ArrayList<Word>) {
+        adapter = WordAdapter(list, {
+            copySelectedItem(this, it)
+            val illnessDialog = CatogaryDetailFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("CATOGARY_DATA", selectedItem)
+            illnessDialog.arguments = bundle
+            activity?.supportFragmentManager?.let { it1 ->
+                illnessDialog.show(it1, "dialog")
+                incrementLaunchCount(this)
+            }
+        })
+
+        val layoutManager = LinearLayoutManager(context)
+        val dictionaryRecycleView = view!!.findViewById<RecyclerView>(R.id.taqigaDictionaryRecycler)
+        dictionaryRecycleView.layoutManager = layoutManager
+        dictionaryRecycleView.adapter = adapter
+    }
+
+    fun getSearchView(): SearchView {
+        return searchView
+    }
+
+    fun getAdapter(): WordAdapter {
+        return adapter
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_taqiga_dictionary, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        val context: Context = requireActivity()
+        sharedRef = SharedPrefs(context)
+        databaseHelper = DatabaseHelper(context)
+
+        if (MainActivity.isDbLoaded()) {
+            DictionaryStore.load(context) {
+                if (it) {
+                    dictionaryItems = DictionaryStore.loadItems()
+                }
+            }
+        }
+
+        setupAdapter(dictionaryItems)
+
+        searchView = view.findViewById<View>(R.id.search_view) as SearchView
+
+        searchView.imeOptions = R.drawable.ic_search
+        searchView.setOnClickListener(SearchViewClickListener())
+        searchView.setOnQueryTextListener(QueryTextListener(context))
+        searchView.setOnSearchClickListener(SearchOpenClickListener())
+        searchView.setOnCloseListener(SearchCloseListener())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private inner class SearchViewClickListener : View.OnClickListener {
+        override fun onClick(view: View) {
+            getSearchView()?.isIconified = false
+            getSearchView()?.queryHint = "Type Word"
+        }
+    }
+
+    private inner class SearchOpenClickListener : View.OnClickListener {
+        override fun onClick(view: View) {
+            getSearchView()?.queryHint = "Type Word"
+        }
+    }
+
+    private inner class SearchCloseListener : SearchView.OnCloseListener {
+        override fun onClose(): Boolean {
+            getSearchView().clearFocus()
+            getSearchView().isFocusable = false
+            return true
+        }
+    }
+
+    private inner class QueryTextListener(private val context: Context) :
+        SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(s: String?): Boolean {
+            val selc = getSearchView()?.query.toString()
+
+            val c = databaseHelper.searchableDrugDict(selc)
+
+            if (c.count == 0) {
+                DialogHelper.showDialog(context, "OK", "CANCEL", "Word not Found", "Please try again") {
+                    if (!it) {
+                        getSearchView().clearFocus()
+                    }
+                }
+            } else {
+                getSearchView().clearFocus()
+                getSearchView().isFocusable = false
+            }
+            return false
+        }
+
+        override fun onQueryTextChange(s: String?): Boolean {
+            searchResults.clear()
+
+            if (s != null) {
+                val onResult: (Boolean) -> Unit = {
+                    if (it) {
+                        searchResults = DictionaryStore.currentResults()
+                        showList(this@TaqigaDictionaryFragment, searchResults)
+                    }
+                }
+
+                // Query the database for the typed word and collect every matching row
+                val dbHelper = DatabaseHelper(context)
+
+                try {
+                    dbHelper.createDatabase()
+                } catch (e: SQLException) {
+                    e.localizedMessage
+                }
+                val c  = dbHelper.searchableDrugDict(s)
+                DictionaryStore.cursor = c
+
+
+                val hasAny = if (c.moveToFirst()) {
+                    do {
+                        DictionaryStore.readRow(DictionaryStore.rows)
+                    } while (DictionaryStore.cursor.moveToNext())
+                    true
+                } else false
+
+                onResult(hasAny)
+
+
+            } else {
+                dictionaryItems.clear()
+
+                DictionaryStore.load(context) {
+                    if (it) {
+                        dictionaryItems = DictionaryStore.loadItems()
+                        showList(this@TaqigaDictionaryFragment, dictionaryItems)
+                    }
+                }
+            }
+            getAdapter().notifyDataSetChanged()
+
+            return false
+        }
+    }
+
+}
