@@ -2,19 +2,19 @@ package com.zendero.hardib.hemn_drug;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.design.widget.b_2;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.c.b.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.zendero.hardib.hemn_drug.model.MedicalDictItem;
+import com.zendero.hardib.hemn_drug.e.MedicalDictItem;
 
 import java.util.HashMap;
 
-public final class CatogaryDetailFragment extends b_2 {
+public final class CatogaryDetailFragment extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion((byte) 0);
     public MedicalDictItem medicalDictParcelable;
     private HashMap viewCache;
@@ -26,7 +26,7 @@ public final class CatogaryDetailFragment extends b_2 {
         }
         Object cached = this.viewCache.get(viewId);
         if (cached == null) {
-            View view = this.n();
+            View view = this.getView();
             if (view == null) {
                 return null;
             }
@@ -40,45 +40,45 @@ public final class CatogaryDetailFragment extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        a_2.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.bottom_catogary_detail_layout, viewGroup, false);
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        Bundle bundle2 = this.i();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = this.getArguments();
         if (bundle2 != null) {
             Parcelable parcelable = bundle2.getParcelable("CATOGARY_DATA");
-            a_2.a(parcelable, "it.getParcelable(\"CATOGARY_DATA\")");
+            Intrinsics.checkExpressionValueIsNotNull(parcelable, "it.getParcelable(\"CATOGARY_DATA\")");
             this.medicalDictParcelable = ((MedicalDictItem) parcelable);
         }
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        a_2.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         TextView enWordView = (TextView) this.findCachedView(ResourceIds.Id.enWordTxt);
-        a_2.a(enWordView, "enWordTxt");
+        Intrinsics.checkExpressionValueIsNotNull(enWordView, "enWordTxt");
         MedicalDictItem item = medicalDictParcelable;
         if(item==null){
-            a_2.a("medicalDictParcelable");
+            Intrinsics.throwUninitializedPropertyAccessException("medicalDictParcelable");
         }
-        enWordView.setText(item.enWord);
+        enWordView.setText(item.english);
         TextView kuWordView = (TextView) this.findCachedView(ResourceIds.Id.kuWordTxt);
-        a_2.a(kuWordView, "kuWordTxt");
+        Intrinsics.checkExpressionValueIsNotNull(kuWordView, "kuWordTxt");
         MedicalDictItem item2 = medicalDictParcelable;
         if(item2==null){
-            a_2.a("medicalDictParcelable");
+            Intrinsics.throwUninitializedPropertyAccessException("medicalDictParcelable");
         }
-        kuWordView.setText(item2.kuWord);
+        kuWordView.setText(item2.kurdish);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

@@ -153,8 +153,8 @@ class DrugDetailActivity : AppCompatActivity(){
     }
 
     override fun onBackPressed() {
-        clickCount = prefs.loadCount()+1
-        prefs.saveCount(clickCount)
+        clickCount = prefs.getAdsCounter()+1
+        prefs.setAdsCounter(clickCount)
         println("MY Count is : $clickCount")
         if(networkAvailable){
             if (clickCount == 5 || clickCount > 5){
@@ -171,7 +171,7 @@ class DrugDetailActivity : AppCompatActivity(){
     companion object {
         @JvmStatic
         fun resetClickCount(activity: DrugDetailActivity) {
-            activity.prefs.saveCount(0)
+            activity.prefs.setAdsCounter(0)
             activity.clickCount = 0
         }
     }

@@ -7,7 +7,7 @@ import com.google.firebase.iid.InstanceIdResult
 class InstanceIdCallback private constructor() : OnCompleteListener<InstanceIdResult> {
 
     override fun onComplete(task: Task<InstanceIdResult>) {
-        if (!task.b()) {
+        if (!task.isSuccessful) {
             // Do nothing
         }
     }

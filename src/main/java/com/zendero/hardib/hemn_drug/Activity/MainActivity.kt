@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.support.design.widget.NavigationView
 import android.support.v4.app.Fragment
+import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.app.AppCompatActivity
@@ -20,10 +21,10 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zendero.hardib.hemn_drug.R
-import com.zendero.hardib.hemn_drug.database.DbHelper
-import com.zendero.hardib.hemn_drug.database.DbLoadTask
-import com.zendero.hardib.hemn_drug.util.AppDialog
-import com.zendero.hardib.hemn_drug.util.SharedPrefs
+import com.zendero.hardib.hemn_drug.c.DictionaryHelper
+import com.zendero.hardib.hemn_drug.c.DbLoadTask
+import com.zendero.hardib.hemn_drug.f.DialogUtils
+import com.zendero.hardib.hemn_drug.f.SharedPrefs
 import com.zendero.hardib.hemn_drug.fragment.CategoryFragment
 import com.zendero.hardib.hemn_drug.fragment.DrugNameFragment
 import com.zendero.hardib.hemn_drug.fragment.DrugNameFragment2
@@ -36,51 +37,54 @@ import kotlinx.android.synthetic.main.activity_main.*
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var sharedRef: SharedPrefs
-    lateinit var myDbHelpper: DbHelper
+    lateinit var myDbHelpper: DictionaryHelper
 
     companion object DbSetup {
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var myDbHelper: DbHelper
+        lateinit var myDbHelper: DictionaryHelper
         private var dbLoaded: Boolean = false
 
         @JvmStatic
         fun loadDatabase(context: Context) {
-            val dbHelper = DbHelper(context)
+            val dbHelper = DictionaryHelper(context)
             this.setDbHelper(dbHelper)
             try {
-                this.requireDbHelper().openDatabase()
+                this.requireDbHelper().open2()
                 dbLoaded = true
             } catch (sqle: SQLException) {
                 println(sqle.localizedMessage)
             }
         }
 
-        private fun requireDbHelper(): DbHelper = myDbHelper
+        private fun requireDbHelper(): DictionaryHelper = myDbHelper
 
-        private fun setDbHelper(helper: DbHelper) {
+        private fun setDbHelper(helper: DictionaryHelper) {
             myDbHelper = helper
         }
+
+        @JvmStatic
+        fun isDbLoaded(): Boolean = dbLoaded
     }
 
     override fun onBackPressed() {
-        backPressCount = sharedRef.getBackCount() + 1
-        sharedRef.setBackCount(backPressCount)
+        backPressCount = sharedRef.getShowRate() + 1
+        sharedRef.setShowRate(backPressCount)
         when {
-            drawer_layout.b() -> {
-                drawer_layout.a()
+            drawer_layout.isDrawerOpen(GravityCompat.START) -> {
+                drawer_layout.closeDrawer(GravityCompat.START)
                 drawerClosedByBack = true
             }
             backPressCount == 30 || backPressCount > 30 ->
-                AppDialog.show(this, title = "باشــە",
-                        message = "نەخێر سوپاس") { accepted ->
+                DialogUtils.showRateDialog(this, "باشــە",
+                        "نەخێر سوپاس") { accepted ->
                     when {
                         accepted -> startUrlActivity(this, "https://store.example/apps/details?id=app.package")
                         else -> super.onBackPressed()
 
                     }
                 }.also {
-                    sharedRef.setBackCount(0)
+                    sharedRef.setShowRate(0)
                     backPressCount = 0
                 }
             else -> {
@@ -103,24 +107,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         nav_view.itemIconTintList = null
         val instance = FirebaseInstanceId.getInstance().instanceId
         instance.addOnCompleteListener(InstanceIdCallback.instance)
-        FirebaseMessaging.getInstance().b()
+        FirebaseMessaging.getInstance().isAutoInitEnabled
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         if (inputMethodManager.isAcceptingText) {
             inputMethodManager.hideSoftInputFromWindow(if (currentFocus != null) currentFocus!!.windowToken else null, 0)
         }
 
         sharedRef = SharedPrefs(this)
-        myDbHelpper = DbHelper(this)
+        myDbHelpper = DictionaryHelper(this)
 
         // Open the database if it is already in place, otherwise prepare it in the background
         when {
-            myDbHelpper.checkDatabase() -> loadDatabase(this)
+            myDbHelpper.exists() -> loadDatabase(this)
             else -> DbLoadTask(this).execute()
         }
 
-        val drawerToggle = ActionBarDrawerToggle(this, drawer_layout, toolbar)
-        drawer_layout.a(drawerToggle as DrawerLayout.DrawerListener)
-        drawerToggle.c()
+        val drawerToggle = ActionBarDrawerToggle(this, drawer_layout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+        drawer_layout.addDrawerListener(drawerToggle as DrawerLayout.DrawerListener)
+        drawerToggle.syncState()
         nav_view.setNavigationItemSelectedListener(this)
 
         showFragment(DrugNameFragment2())
@@ -145,13 +149,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_instagram -> startUrlActivity(this, "https://photos.example/app-account/")
             R.id.nav_playstore -> startUrlActivity(this, "https://store.example/apps/developer?id=app.developer")
         }
-        drawer_layout.a()
+        drawer_layout.closeDrawer(GravityCompat.START)
         return true
     }
 
     private fun showFragment(fragment: Fragment) {
         val ft = supportFragmentManager.beginTransaction()
-        ft.a(fragment).b()
+        ft.replace(R.id.frag_Containner, fragment).commit()
     }
 
     private fun openUrl(url: String) {

@@ -7,29 +7,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.common.base.Preconditions;
 import com.google.firebase.firestore.CollectionReference;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.SetOptions;
-import com.google.firebase.firestore.aa;
-import com.google.firebase.firestore.b.g;
-import com.google.firebase.firestore.b.y;
-import com.google.firebase.firestore.d.a.j;
-import com.google.firebase.firestore.d.a.m;
-import com.google.firebase.firestore.d.l;
-import com.google.firebase.firestore.g.w;
-import com.google.firebase.firestore.h;
+import com.google.firebase.firestore.FieldValue;
 import com.zendero.hardib.hemn_drug.R;
 import com.zendero.hardib.hemn_drug.ResourceIds.Id;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 
 public final class AddCategoryActivity extends AppCompatActivity {
@@ -108,7 +96,7 @@ public final class AddCategoryActivity extends AppCompatActivity {
             data.put("imageUrl", imageUrlText.getText().toString());
             EditText captionText = (EditText)AddCategoryActivity.this._$_findCachedViewById(Id.captionDrugTxt);
             data.put("captionTxt", captionText.getText().toString());
-            data.put("timestamp", h.b());
+            data.put("timestamp", FieldValue.serverTimestamp());
             data.put("numOpen", 0);
             data.put("numComment", 0);
             data.put("numLike", 0);
@@ -116,41 +104,7 @@ public final class AddCategoryActivity extends AppCompatActivity {
 
             // Creates a new document reference in the collection and writes the data to it
             CollectionReference collection = FirebaseFirestore.getInstance().collection("hemnDrug");
-            Preconditions.checkNotNull(data, "Provided data must not be null.");
-            String documentId = w.a();
-            Preconditions.checkNotNull(documentId, "Provided document path must not be null.");
-            l documentPath = (l)collection.a.c.a(l.b(documentId));
-            FirebaseFirestore firestore = collection.b;
-            if (documentPath.f() % 2 != 0) {
-               throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
-                     + documentPath.e() + " has " + documentPath.f());
-            }
-            DocumentReference document = new DocumentReference(com.google.firebase.firestore.d.e.a(documentPath), firestore);
-            SetOptions options = SetOptions.a;
-            Preconditions.checkNotNull(data, "Provided data must not be null.");
-            Preconditions.checkNotNull(options, "Provided options must not be null.");
-            y.c_2 parsed;
-            if (options.b) {
-               parsed = document.b.d.a(data, options.c);
-            } else {
-               aa converter = document.b.d;
-               y.a_2 accumulator = new y.a_2(y.d_2.Set);
-               com.google.firebase.firestore.d.b.k value = converter.b(data, accumulator.a());
-               parsed = new y.c_2(value, null, Collections.unmodifiableList(accumulator.c));
-            }
-            g client = document.b.c;
-            com.google.firebase.firestore.d.e key = document.a;
-            j precondition = j.a;
-            ArrayList mutations = new ArrayList();
-            mutations.add(parsed.b != null ? new com.google.firebase.firestore.d.a.i(key, parsed.a, parsed.b, precondition)
-                  : new com.google.firebase.firestore.d.a.l(key, parsed.a, precondition));
-            if (!parsed.c.isEmpty()) {
-               mutations.add(new m(key, parsed.c));
-            }
-            TaskCompletionSource completion = new TaskCompletionSource();
-            client.c.a(com.google.firebase.firestore.b.i.a(client, mutations, completion));
-            completion.getTask().a(com.google.firebase.firestore.g.m.b, w.c())
-                  .a(com.google.firebase.firestore.g.m.b, new com.google.firebase.firestore.b_2(document))
+            collection.document().set(data)
                   .addOnSuccessListener(new OnSuccessListener() {
                @Override
                public final void onSuccess(Object result) {
@@ -165,6 +119,7 @@ public final class AddCategoryActivity extends AppCompatActivity {
                   progressBar.setVisibility(4);
                   StringBuilder message = new StringBuilder("Could not save data: ");
                   message.append(exception.getLocalizedMessage());
+                  Toast.makeText(AddCategoryActivity.this, message, Toast.LENGTH_SHORT).show();
                }
             });
          }

@@ -2,7 +2,9 @@ package com.zendero.hardib.hemn_drug.adapter;
 
 import android.view.View;
 
-import com.zendero.hardib.hemn_drug.model.Category;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.zendero.hardib.hemn_drug.d.Category;
 
 final class CategoryClickListener implements View.OnClickListener {
     final CategoryAdapter.CategoryViewHolder holder;
@@ -16,8 +18,8 @@ final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ad cells (empty image URL) do not react to clicks.
-        if (!b.c.b.a_2.a((Object) category.imageUrl, (Object) "")) {
-            holder.onItemClicked.a(category);
+        if (!Intrinsics.areEqual((Object) category.imageUrl, (Object) "")) {
+            holder.onItemClicked.invoke(category);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zendero.hardib.hemn_drug.adapter;
 
 import android.view.View;
 
-import com.zendero.hardib.hemn_drug.model.Drug;
+import com.zendero.hardib.hemn_drug.d.Drug;
 
 final class DrugNameClickListener implements View.OnClickListener {
     final DrugNameAdapter.DrugNameViewHolder holder;
@@ -15,6 +15,6 @@ final class DrugNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.onItemClicked.a(drug);
+        holder.onItemClicked.invoke(drug);
     }
 }

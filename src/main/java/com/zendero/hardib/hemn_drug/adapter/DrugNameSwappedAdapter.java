@@ -6,54 +6,55 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.c.a.a_2;
-import b.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zendero.hardib.hemn_drug.R;
-import com.zendero.hardib.hemn_drug.model.Drug;
+import com.zendero.hardib.hemn_drug.d.Drug;
 
 import java.util.List;
 
 public final class DrugNameSwappedAdapter extends RecyclerView.Adapter<DrugNameSwappedAdapter.DrugNameSwappedViewHolder> {
 
     private final List<Drug> drugs;
-    private final a_2<Drug, e_2> onItemClicked;
+    private final Function1<Drug, Unit> onItemClicked;
 
     @Override
     public final int getItemCount() {
         return drugs.size();
     }
 
-    public DrugNameSwappedAdapter(List<Drug> drugs, final a_2<? super Drug, e_2> itemClicked) {
-        b.c.b.a_2.b(drugs, "drugs");
-        b.c.b.a_2.b(itemClicked, "itemClicked");
+    public DrugNameSwappedAdapter(List<Drug> drugs, final Function1<? super Drug, Unit> itemClicked) {
+        Intrinsics.checkParameterIsNotNull(drugs, "drugs");
+        Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
         this.drugs = drugs;
-        onItemClicked = (a_2<Drug, e_2>) itemClicked;
+        onItemClicked = (Function1<Drug, Unit>) itemClicked;
     }
 
     @Override
     public final DrugNameSwappedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b.c.b.a_2.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drug_name_nbusn_cell_layout, parent, false);
-        b.c.b.a_2.a((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
         return new DrugNameSwappedViewHolder(view, onItemClicked);
     }
 
     @Override
     public final void onBindViewHolder(DrugNameSwappedViewHolder holder, int position) {
-        b.c.b.a_2.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         Drug drug = drugs.get(position);
-        b.c.b.a_2.b(drug, "drugs");
+        Intrinsics.checkParameterIsNotNull(drug, "drugs");
 
 
         // The subtitle goes in the main line and the title below it.
         TextView nameTxt = holder.titleView;
-        b.c.b.a_2.a((Object) nameTxt, "titleTxt");
-        nameTxt.setText(drug.subtitle);
+        Intrinsics.checkExpressionValueIsNotNull((Object) nameTxt, "titleTxt");
+        nameTxt.setText(drug.drugName);
 
         TextView nameSubTitleTxt = holder.subtitleView;
-        b.c.b.a_2.a((Object) nameSubTitleTxt, "subTitleTxt");
-        nameSubTitleTxt.setText(drug.title);
+        Intrinsics.checkExpressionValueIsNotNull((Object) nameSubTitleTxt, "subTitleTxt");
+        nameSubTitleTxt.setText(drug.brandName);
 
 
         holder.itemView.setOnClickListener(new DrugNameSwappedClickListener(holder, drug));
@@ -61,16 +62,16 @@ public final class DrugNameSwappedAdapter extends RecyclerView.Adapter<DrugNameS
 
 
     public final class DrugNameSwappedViewHolder extends RecyclerView.ViewHolder {
-        final a_2<Drug, e_2> onItemClicked;
+        final Function1<Drug, Unit> onItemClicked;
         final TextView subtitleView;
         final TextView titleView;
 
-        public DrugNameSwappedViewHolder(View itemView, a_2<? super Drug, e_2> itemClicked) {
+        public DrugNameSwappedViewHolder(View itemView, Function1<? super Drug, Unit> itemClicked) {
             super(itemView);
 
-            b.c.b.a_2.b(itemView, "itemView");
-            b.c.b.a_2.b(itemClicked, "itemClicked");
-            onItemClicked = (a_2<Drug, e_2>) itemClicked;
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
+            onItemClicked = (Function1<Drug, Unit>) itemClicked;
             titleView = (TextView) itemView.findViewById(R.id.nameTitleTextId);
             subtitleView = (TextView) itemView.findViewById(R.id.nameSubTitleTextId);
         }

@@ -6,50 +6,51 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.c.a.a_2;
-import b.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zendero.hardib.hemn_drug.R;
-import com.zendero.hardib.hemn_drug.model.Word;
+import com.zendero.hardib.hemn_drug.d.Word;
 
 import java.util.List;
 
 public final class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder> {
 
     private final List<Word> words;
-    private final a_2<Word, e_2> onItemClicked;
+    private final Function1<Word, Unit> onItemClicked;
 
     @Override
     public final int getItemCount() {
         return words.size();
     }
 
-    public WordAdapter(List<Word> testers, final a_2<? super Word, e_2> itemClicked) {
-        b.c.b.a_2.b(testers, "testers");
-        b.c.b.a_2.b(itemClicked, "itemClicked");
+    public WordAdapter(List<Word> testers, final Function1<? super Word, Unit> itemClicked) {
+        Intrinsics.checkParameterIsNotNull(testers, "testers");
+        Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
         this.words = testers;
-        onItemClicked = (a_2<Word, e_2>) itemClicked;
+        onItemClicked = (Function1<Word, Unit>) itemClicked;
     }
 
     @Override
     public final WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        b.c.b.a_2.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.taqiga_dict_cell_layout, parent, false);
-        b.c.b.a_2.a((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
         return new WordViewHolder(view, onItemClicked);
     }
 
 
     @Override
     public final void onBindViewHolder(WordViewHolder holder, int position) {
-        b.c.b.a_2.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         Word testers = words.get(position);
-        b.c.b.a_2.b(testers, "testers");
+        Intrinsics.checkParameterIsNotNull(testers, "testers");
 
         TextView enWord = holder.wordView;
-        b.c.b.a_2.a((Object) enWord, "enWord");
-        enWord.setText(testers.text);
+        Intrinsics.checkExpressionValueIsNotNull((Object) enWord, "enWord");
+        enWord.setText(testers.enWord);
 
         holder.itemView.setOnClickListener(new WordClickListener(holder, testers));
     }
@@ -57,14 +58,14 @@ public final class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordView
 
     public final class WordViewHolder extends RecyclerView.ViewHolder {
 
-        final a_2<Word, e_2> onItemClicked;
+        final Function1<Word, Unit> onItemClicked;
         final TextView wordView;
 
-        public WordViewHolder(View itemView, a_2<? super Word, e_2> itemClicked) {
+        public WordViewHolder(View itemView, Function1<? super Word, Unit> itemClicked) {
             super(itemView);
-            b.c.b.a_2.b(itemView, "itemView");
-            b.c.b.a_2.b(itemClicked, "itemClicked");
-            onItemClicked = (a_2<Word, e_2>) itemClicked;
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
+            onItemClicked = (Function1<Word, Unit>) itemClicked;
             wordView = (TextView) itemView.findViewById(R.id.taqigaEnglishTxt);
         }
     }

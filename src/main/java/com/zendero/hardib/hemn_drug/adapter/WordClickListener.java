@@ -2,7 +2,7 @@ package com.zendero.hardib.hemn_drug.adapter;
 
 import android.view.View;
 
-import com.zendero.hardib.hemn_drug.model.Word;
+import com.zendero.hardib.hemn_drug.d.Word;
 
 final class WordClickListener implements View.OnClickListener {
     final WordAdapter.WordViewHolder holder;
@@ -15,6 +15,6 @@ final class WordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.onItemClicked.a(word);
+        holder.onItemClicked.invoke(word);
     }
 }

@@ -23,7 +23,7 @@ public final class DictionaryHelper extends SQLiteOpenHelper {
         this.context = context;
         // The copy in copyFromAssets, open2 and exists() all use this folder plus dbName, so they
         // all refer to one file.
-        this.dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        this.dbPath = context.getDatabasePath(dbName).getParent() + "/";
     }
 
     public final void onCreate(SQLiteDatabase db) {

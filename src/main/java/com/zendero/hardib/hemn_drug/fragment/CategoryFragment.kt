@@ -22,8 +22,8 @@ import com.zendero.hardib.hemn_drug.Activity.CatogaryDetailActivity
 import com.zendero.hardib.hemn_drug.R
 import com.zendero.hardib.hemn_drug.ResourceIds
 import com.zendero.hardib.hemn_drug.adapter.CategoryAdapter
-import com.zendero.hardib.hemn_drug.data.Category
-import com.zendero.hardib.hemn_drug.model.CategoryDetailModel
+import com.zendero.hardib.hemn_drug.d.Category
+import com.zendero.hardib.hemn_drug.e.CategoryDetailModel
 
 /**
  * A simple [Fragment] subclass.
@@ -46,9 +46,9 @@ class CategoryFragment : Fragment() {
                 }
         private fun setSelectedItem(fragment: CategoryFragment, item: Category) {
             fragment.selectedItem.run {
-                this.captionTxt = item.captionTxt
-                this.category = item.category
-                this.title = item.title
+                this.caption = item.caption
+                this.nameEn = item.category
+                this.nameKu = item.categoryName
                 this.imageUrl = item.imageUrl
 
             }
@@ -69,15 +69,15 @@ class CategoryFragment : Fragment() {
               val  dateTime = map.id
                 fragment.items.add(
                         Category(
-                                title = title,
-                                category = category,
-                                imageUrl = imageUrl,
-                                captionTxt = captionTxt,
-                                dateTime = dateTime,
-                                isShowAds = isShowAds,
-                                numLike = numLike,
-                                numOpen = numOpen,
-                                numComment = numComment
+                                title,
+                                category,
+                                imageUrl,
+                                captionTxt,
+                                dateTime,
+                                isShowAds,
+                                numLike,
+                                numOpen,
+                                numComment
                         )
                 )
                 fragment.adapter.notifyDataSetChanged()
@@ -102,7 +102,7 @@ class CategoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireActivity()
-        val fab: FloatingActionButton = requireView().findViewById(ResourceIds.Id.fabCategory)
+        val fab: FloatingActionButton = view.findViewById(ResourceIds.Id.fabCategory)
         fab.visibility=View.GONE
         adapter = CategoryAdapter(items) { item ->
             setSelectedItem(this, item)
@@ -111,7 +111,7 @@ class CategoryFragment : Fragment() {
             startActivity(intent)
         }
         val layoutManager = LinearLayoutManager(context)
-        val categoryRecyclerView = requireView().findViewById<RecyclerView>(ResourceIds.Id.categaryRecyclerView)
+        val categoryRecyclerView = view.findViewById<RecyclerView>(ResourceIds.Id.categaryRecyclerView)
         categoryRecyclerView.adapter=adapter
         categoryRecyclerView.layoutManager=layoutManager
     }

@@ -17,9 +17,9 @@ import com.zendero.hardib.hemn_drug.Activity.DrugDetailActivity
 import com.zendero.hardib.hemn_drug.R
 import com.zendero.hardib.hemn_drug.ResourceIds
 import com.zendero.hardib.hemn_drug.adapter.DrugNameAdapter
-import com.zendero.hardib.hemn_drug.data.Drug
-import com.zendero.hardib.hemn_drug.model.DrugDetailModel
-import com.zendero.hardib.hemn_drug.util.AssetReader
+import com.zendero.hardib.hemn_drug.d.Drug
+import com.zendero.hardib.hemn_drug.e.DrugDetailModel
+import com.zendero.hardib.hemn_drug.f.AssetReader
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
@@ -35,27 +35,27 @@ class DrugNameFragment : Fragment() {
     companion object {
         private fun setSelectedItem(fragment: DrugNameFragment, item: Drug) {
             fragment.selectedItem.run {
-                this.code = item.code
-                this.name = item.name
-                this.usage = item.usage
-                this.ingredient = item.ingredient
-                this.storage = item.storage
-                this.warning = item.warning
-                this.contraindication = item.contraindication
-                this.pregnancy = item.pregnancy
-                this.lactation = item.lactation
-                this.driver = item.driver
+                this.drugName = item.drugName
+                this.bName = item.brandName
+                this.rezhawShewa = item.indication
+                this.bakarhenan = item.contraindication
+                this.karigariLawaki = item.warning
+                this.hoshdarba = item.precaution
+                this.bakarnahenan = item.sideEffect
+                this.pregnancy = item.pregnancyUse
+                this.lactation = item.lactationUse
+                this.driver = item.driverWarning
                 this.action = item.action
-                this.learn = item.learn
+                this.learn = item.learnMore
                 this.interaction = item.interaction
-                this.remedy = item.remedy
-                this.etc = item.etc
+                this.zhamadarman = item.otherInfo
+                this.etc = item.extraNotes
             }
         }
         private fun filterItems(fragment: DrugNameFragment, context: Context?, text: String){
             val filteredList = ArrayList<Drug>()
             for(item in fragment.items){
-                if (item.name.toLowerCase().contains(text.toLowerCase())){
+                if (item.brandName.toLowerCase().contains(text.toLowerCase())){
                     filteredList.add(item)
                 }
                 fragment.setupRecyclerView(context,filteredList)
@@ -78,7 +78,7 @@ class DrugNameFragment : Fragment() {
 
         // Read the JSON file from the assets folder
         val inputStream = assetManager.open("darman_hemn.json")
-        val jsonString : String = AssetReader().readText(inputStream)
+        val jsonString : String = AssetReader.readStream(inputStream)
 
         try {
             val jsonArray = JSONArray(jsonString)
@@ -129,7 +129,7 @@ class DrugNameFragment : Fragment() {
         }
 
         setupRecyclerView(context,items)
-        val name=requireView().findViewById<EditText>(ResourceIds.Id.drugBNameSearchBar)
+        val name=view!!.findViewById<EditText>(ResourceIds.Id.drugBNameSearchBar)
         name.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 filterItems(this@DrugNameFragment,context,s.toString())
@@ -150,7 +150,7 @@ class DrugNameFragment : Fragment() {
             startActivity(intent)
         }
         val layoutManager = LinearLayoutManager(context)
-        val recyclerView = requireView().findViewById<RecyclerView>(ResourceIds.Id.drugBNameRecycler)
+        val recyclerView = view!!.findViewById<RecyclerView>(ResourceIds.Id.drugBNameRecycler)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
     }

@@ -14,9 +14,9 @@ import android.view.ViewGroup
 import com.zendero.hardib.hemn_drug.Activity.DrugDetailActivity
 import com.zendero.hardib.hemn_drug.R
 import com.zendero.hardib.hemn_drug.adapter.DrugNameSwappedAdapter
-import com.zendero.hardib.hemn_drug.model.Drug
-import com.zendero.hardib.hemn_drug.detail.DrugDetailModel
-import com.zendero.hardib.hemn_drug.util.AssetReader
+import com.zendero.hardib.hemn_drug.d.Drug
+import com.zendero.hardib.hemn_drug.e.DrugDetailModel
+import com.zendero.hardib.hemn_drug.f.AssetReader
 import kotlinx.android.synthetic.main.fragment_drug_name.*
 import org.json.JSONArray
 import org.json.JSONException
@@ -38,7 +38,7 @@ class DrugNameFragment2 : Fragment() {
 
         }
 
-        val reLayoutManager = LinearLayoutManager()
+        val reLayoutManager = LinearLayoutManager(context)
 
         val recyclerView: RecyclerView = drugNameRecycler
         recyclerView.layoutManager = reLayoutManager
@@ -61,7 +61,7 @@ class DrugNameFragment2 : Fragment() {
 
         val drugs_input_stream = context.assets.open("darman_hemn.json")
         val reader1 = AssetReader()
-        val json1 = reader1.readAsset(drugs_input_stream)
+        val json1 = AssetReader.readStream(drugs_input_stream)
 
         try {
             val jsonArray = JSONArray(json1)
@@ -131,7 +131,7 @@ class DrugNameFragment2 : Fragment() {
 
 
             //if the existing element's name starts with the search input
-            if (s.name.toLowerCase().startsWith(text.toLowerCase()))
+            if (s.drugName.toLowerCase().startsWith(text.toLowerCase()))
             {
                 //adding the element to filtered list
                 filteredDrug.add(s)
@@ -145,21 +145,21 @@ class DrugNameFragment2 : Fragment() {
 
     private fun copyToSelectedDrug(drug: Drug){
         with(selectedDrug){
-            name = drug.name
-            brand = drug.brand
-            usage = drug.usage
-            dosage = drug.dosage
-            caution = drug.caution
-            warning = drug.warning
-            contraindication = drug.contraindication
-            pregnancy = drug.pregnancy
-            lactation = drug.lactation
-            driving = drug.driving
+            drugName = drug.drugName
+            bName = drug.brandName
+            rezhawShewa = drug.indication
+            bakarhenan = drug.contraindication
+            karigariLawaki = drug.warning
+            hoshdarba = drug.precaution
+            bakarnahenan = drug.sideEffect
+            pregnancy = drug.pregnancyUse
+            lactation = drug.lactationUse
+            driver = drug.driverWarning
             action = drug.action
-            learn = drug.learn
+            learn = drug.learnMore
             interaction = drug.interaction
-            drugTherapy = drug.drugTherapy
-            etc = drug.etc
+            zhamadarman = drug.otherInfo
+            etc = drug.extraNotes
         }
     }
 

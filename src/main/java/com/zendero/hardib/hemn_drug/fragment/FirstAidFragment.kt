@@ -17,8 +17,8 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.zendero.hardib.hemn_drug.Activity.CatogaryDetailActivity
 import com.zendero.hardib.hemn_drug.R
 import com.zendero.hardib.hemn_drug.adapter.CategoryAdapter
-import com.zendero.hardib.hemn_drug.model.Category
-import com.zendero.hardib.hemn_drug.detail.CategoryDetailModel
+import com.zendero.hardib.hemn_drug.d.Category
+import com.zendero.hardib.hemn_drug.e.CategoryDetailModel
 import kotlinx.android.synthetic.main.fragment_first_aid.*
 
 class FirstAidFragment : Fragment() {
@@ -61,7 +61,7 @@ class FirstAidFragment : Fragment() {
 
         }
 
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(context)
 
 
         firstAidRecyclerView.adapter = adapter
@@ -110,19 +110,25 @@ class FirstAidFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         listenerRegistration = collectionRef
-            .a("category", category)
+            .whereEqualTo("category", category)
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .addSnapshotListener(SnapshotListener())
     }
 
     private fun copyItemToSelectedCategory(item: Category){
         with(selectedItem){
-            title = item.title
-            category = item.category
+            nameKu = item.categoryName
+            nameEn = item.category
             imageUrl = item.imageUrl
-            captionTxt = item.captionTxt
+            caption = item.caption
         }
     }
 
-    companion object
+    companion object {
+        fun getInstance(category: String) = FirstAidFragment().apply {
+            arguments = Bundle().apply {
+                putString("param1", category)
+            }
+        }
+    }
 }

@@ -20,8 +20,8 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.zendero.hardib.hemn_drug.Activity.CatogaryDetailActivity
 import com.zendero.hardib.hemn_drug.R
 import com.zendero.hardib.hemn_drug.adapter.CategoryAdapter
-import com.zendero.hardib.hemn_drug.model.Category
-import com.zendero.hardib.hemn_drug.parcelable.CategoryDetailModel
+import com.zendero.hardib.hemn_drug.d.Category
+import com.zendero.hardib.hemn_drug.e.CategoryDetailModel
 
 class IllnessFragment : Fragment() {
     lateinit var adapter: CategoryAdapter
@@ -71,9 +71,9 @@ class IllnessFragment : Fragment() {
         }
 
         fun copyItem(frag: IllnessFragment, item: Category) {
-            frag.selectedItem.captionTxt = item.captionTxt
-            frag.selectedItem.category = item.category
-            frag.selectedItem.title = item.title
+            frag.selectedItem.caption = item.caption
+            frag.selectedItem.nameEn = item.category
+            frag.selectedItem.nameKu = item.categoryName
             frag.selectedItem.imageUrl = item.imageUrl
         }
     }

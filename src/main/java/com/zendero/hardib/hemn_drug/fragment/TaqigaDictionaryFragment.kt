@@ -13,12 +13,12 @@ import com.zendero.hardib.hemn_drug.Activity.MainActivity
 import com.zendero.hardib.hemn_drug.CatogaryDetailFragment
 import com.zendero.hardib.hemn_drug.R
 import com.zendero.hardib.hemn_drug.adapter.WordAdapter
-import com.zendero.hardib.hemn_drug.database.DatabaseHelper
-import com.zendero.hardib.hemn_drug.model.Word
-import com.zendero.hardib.hemn_drug.parcelable.MedicalDictItem
-import com.zendero.hardib.hemn_drug.util.DialogHelper
-import com.zendero.hardib.hemn_drug.util.DictionaryStore
-import com.zendero.hardib.hemn_drug.util.SharedPrefs
+import com.zendero.hardib.hemn_drug.c.DictionaryHelper
+import com.zendero.hardib.hemn_drug.d.Word
+import com.zendero.hardib.hemn_drug.e.MedicalDictItem
+import com.zendero.hardib.hemn_drug.f.DialogUtils
+import com.zendero.hardib.hemn_drug.f.DictionaryLoader
+import com.zendero.hardib.hemn_drug.f.SharedPrefs
 import java.sql.SQLException
 
 /**
@@ -31,25 +31,25 @@ class TaqigaDictionaryFragment : Fragment() {
     lateinit var sharedRef: SharedPrefs
     private lateinit var searchView: SearchView
     private lateinit var adapter: WordAdapter
-    lateinit var databaseHelper: DatabaseHelper
+    lateinit var databaseHelper: DictionaryHelper
     var selectedItem = MedicalDictItem("", "")
 
     var dictionaryItems = ArrayList<Word>()
-    var searchResults = ArrayList<Word>()
+    var searchResults = DictionaryLoader.getWords()
     private var count = 0
 
     companion object {
         fun incrementLaunchCount(frag: TaqigaDictionaryFragment) {
-            frag.count = frag.sharedRef.count
+            frag.count = frag.sharedRef.adsCounter
             frag.count++
-            frag.sharedRef.count = frag.count
+            frag.sharedRef.adsCounter = frag.count
 
             println("MY Count is : " + frag.count)
         }
 
         fun copySelectedItem(frag: TaqigaDictionaryFragment, item: Word) {
-            frag.selectedItem.word = item.word
-            frag.selectedItem.meaning = item.meaning
+            frag.selectedItem.english = item.enWord
+            frag.selectedItem.kurdish = item.kuWord
         }
 
         fun showList(
@@ -101,12 +101,12 @@ class TaqigaDictionaryFragment : Fragment() {
 
         val context: Context = requireActivity()
         sharedRef = SharedPrefs(context)
-        databaseHelper = DatabaseHelper(context)
+        databaseHelper = DictionaryHelper(context).apply { open2() }
 
         if (MainActivity.isDbLoaded()) {
-            DictionaryStore.load(context) {
+            DictionaryLoader.loadWords(context) {
                 if (it) {
-                    dictionaryItems = DictionaryStore.loadItems()
+                    dictionaryItems = DictionaryLoader.getCache()
                 }
             }
         }
@@ -152,10 +152,10 @@ class TaqigaDictionaryFragment : Fragment() {
         override fun onQueryTextSubmit(s: String?): Boolean {
             val selc = getSearchView()?.query.toString()
 
-            val c = databaseHelper.searchableDrugDict(selc)
+            val c = databaseHelper.search(selc)
 
             if (c.count == 0) {
-                DialogHelper.showDialog(context, "OK", "CANCEL", "Word not Found", "Please try again") {
+                DialogUtils.showMessageDialog(context, "OK", "CANCEL", "Word not Found", "Please try again") {
                     if (!it) {
                         getSearchView().clearFocus()
                     }
@@ -173,27 +173,27 @@ class TaqigaDictionaryFragment : Fragment() {
             if (s != null) {
                 val onResult: (Boolean) -> Unit = {
                     if (it) {
-                        searchResults = DictionaryStore.currentResults()
+                        searchResults = DictionaryLoader.getWords()
                         showList(this@TaqigaDictionaryFragment, searchResults)
                     }
                 }
 
                 // Query the database for the typed word and collect every matching row
-                val dbHelper = DatabaseHelper(context)
+                val dbHelper = DictionaryHelper(context)
 
                 try {
-                    dbHelper.createDatabase()
+                    dbHelper.open2()
                 } catch (e: SQLException) {
                     e.localizedMessage
                 }
-                val c  = dbHelper.searchableDrugDict(s)
-                DictionaryStore.cursor = c
+                val c  = dbHelper.search(s)
+                DictionaryLoader.cursor = c
 
 
                 val hasAny = if (c.moveToFirst()) {
                     do {
-                        DictionaryStore.readRow(DictionaryStore.rows)
-                    } while (DictionaryStore.cursor.moveToNext())
+                        DictionaryLoader.fillWords(DictionaryLoader.words)
+                    } while (DictionaryLoader.cursor.moveToNext())
                     true
                 } else false
 
@@ -203,9 +203,9 @@ class TaqigaDictionaryFragment : Fragment() {
             } else {
                 dictionaryItems.clear()
 
-                DictionaryStore.load(context) {
+                DictionaryLoader.loadWords(context) {
                     if (it) {
-                        dictionaryItems = DictionaryStore.loadItems()
+                        dictionaryItems = DictionaryLoader.getCache()
                         showList(this@TaqigaDictionaryFragment, dictionaryItems)
                     }
                 }

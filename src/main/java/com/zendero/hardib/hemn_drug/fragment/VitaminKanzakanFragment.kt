@@ -19,8 +19,8 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.zendero.hardib.hemn_drug.Activity.CatogaryDetailActivity
 import com.zendero.hardib.hemn_drug.R
 import com.zendero.hardib.hemn_drug.adapter.CategoryAdapter
-import com.zendero.hardib.hemn_drug.detail.CategoryDetailModel
-import com.zendero.hardib.hemn_drug.model.Category
+import com.zendero.hardib.hemn_drug.e.CategoryDetailModel
+import com.zendero.hardib.hemn_drug.d.Category
 import java.util.ArrayList
 
 /**
@@ -99,10 +99,10 @@ class VitaminKanzakanFragment : Fragment() {
     private fun selectCategory(category: Category)
     {
         val temp = selectedCategory
-        temp.title = category.title
-        temp.category = category.category
+        temp.nameKu = category.categoryName
+        temp.nameEn = category.category
         temp.imageUrl = category.imageUrl
-        temp.captionTxt = category.captionTxt
+        temp.caption = category.caption
     }
 
     private fun loadPosts(snapshot: QuerySnapshot) {

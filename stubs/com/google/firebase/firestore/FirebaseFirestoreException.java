@@ -1,0 +1,5 @@
+/* Stand-in for Firestore's FirebaseFirestoreException (see FirebaseFirestore). */
+package com.google.firebase.firestore;
+
+public class FirebaseFirestoreException extends Exception {
+}
