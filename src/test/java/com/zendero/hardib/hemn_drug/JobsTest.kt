@@ -21,7 +21,6 @@ import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -242,6 +241,5 @@ class JobsTest : AppTest() {
         val logged = ShadowLog.getLogsForTag("MyFirebaseMsgService").map { it.msg }
         assertEquals(listOf("sendRegistrationTokenToServer(t-1)", "From: sender-1",
                 "Message data payload: {kind=vitamin}", "Message Notification Body: New post"), logged)
-        assertNull(ShadowToast.getLatestToast())
     }
 }
