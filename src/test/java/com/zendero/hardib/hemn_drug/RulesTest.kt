@@ -2,6 +2,7 @@ package com.zendero.hardib.hemn_drug
 
 import android.content.Context
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.support.v4.view.GravityCompat
 import android.support.v7.app.AlertDialog
@@ -14,6 +15,8 @@ import com.google.android.gms.ads.InterstitialAd
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zendero.hardib.hemn_drug.Activity.CatogaryDetailActivity
 import com.zendero.hardib.hemn_drug.Activity.DrugDetailActivity
+import com.zendero.hardib.hemn_drug.Activity.MainActivity
+import com.zendero.hardib.hemn_drug.c.DictionaryHelper
 import com.zendero.hardib.hemn_drug.f.SharedPrefs
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
@@ -145,6 +148,52 @@ class RulesTest : AppTest() {
         tapDrawerItem(main, R.id.nav_taqiga_dictionary)
         main.findViewById<SearchView>(R.id.search_view).setQuery("as", false)
         assertEquals(listOf("Asthma"), texts(main.findViewById(R.id.taqigaDictionaryRecycler), R.id.taqigaEnglishTxt))
+    }
+
+    @Test
+    fun postListsStopListeningWhileStoppedAndCatchUpOnStart() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val main = controller.get()
+        for ((item, category, listId) in listOf(Triple(R.id.nav_vitamin, "ڤیتامینەکان", R.id.vAndkRecyclerView),
+                Triple(R.id.nav_firstAid, "رێنمایی تەندروستی", R.id.firstAidRecyclerView),
+                Triple(R.id.nav_ill_kid, "نەخۆشییەکانی منداڵان", R.id.illRecyclerView),
+                Triple(R.id.nav_kid, "بابەتی منداڵان", R.id.categaryRecyclerView))) {
+            tapDrawerItem(main, item)
+            val list = main.findViewById<RecyclerView>(listId)
+            controller.pause().stop()
+            addPost(category, "$category new")
+            assertEquals(0, list.adapter!!.itemCount)
+            controller.restart().resume()
+            assertEquals(listOf("$category new"), texts(list, R.id.categaryTitleTxt))
+        }
+    }
+
+    @Test
+    fun dictionaryUpgradeReplacesTheInstalledCopy() {
+        startMain()
+        val installed = SQLiteDatabase.openDatabase(app.getDatabasePath("hemn_drug_dictionary.db").path, null, 0)
+        installed.execSQL("DELETE FROM en_to_ku_dict")
+        installed.version = 1
+        installed.close()
+        ReflectionHelpers.setStaticField(DictionaryHelper::class.java, "version", 2)
+        try {
+            DictionaryHelper(app).readableDatabase.close()
+        } finally {
+            ReflectionHelpers.setStaticField(DictionaryHelper::class.java, "version", 1)
+        }
+        assertEquals(17, DictionaryHelper(app).apply { open2() }.drugDict.count)
+    }
+
+    @Test
+    fun dictionarySearchLeavesNoDatabaseOpen() {
+        val main = startMain()
+        tapDrawerItem(main, R.id.nav_taqiga_dictionary)
+        val open = ReflectionHelpers.callStaticMethod<List<SQLiteDatabase>>(SQLiteDatabase::class.java, "getActiveDatabases").size
+        val search = main.findViewById<SearchView>(R.id.search_view)
+        for (typed in listOf("h", "he", "hea", "head")) search.setQuery(typed, false)
+        assertEquals(listOf("Headache"), texts(main.findViewById(R.id.taqigaDictionaryRecycler), R.id.taqigaEnglishTxt))
+        assertEquals(open, ReflectionHelpers.callStaticMethod<List<SQLiteDatabase>>(SQLiteDatabase::class.java, "getActiveDatabases").size)
     }
 
     @Test

@@ -90,6 +90,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             else -> {
                 if (exitPending) {
                     super.onBackPressed()
+                    return
                 }
                 exitPending = true
                 Toast.makeText(this, "Press BACK again to exit", Toast.LENGTH_SHORT).show()

@@ -35,7 +35,6 @@ public final class DictionaryHelper extends SQLiteOpenHelper {
      */
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
-            getReadableDatabase();
             this.context.deleteDatabase(dbName);
             copyFromAssets();
         } catch (IOException e) {

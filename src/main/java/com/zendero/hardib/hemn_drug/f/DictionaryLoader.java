@@ -48,6 +48,8 @@ public final class DictionaryLoader {
         } else {
             loaded = Boolean.FALSE;
         }
+        allWords.close();
+        myDB.close();
         success.invoke(loaded);
     }
 

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
@@ -122,7 +123,7 @@ class CategoryFragment : Fragment() {
 
     private inner class SnapshotListener : EventListener<QuerySnapshot> {
         override fun onEvent(querySnapshot: QuerySnapshot?, error: FirebaseFirestoreException?) {
-            error?.localizedMessage
+            error?.let { Toast.makeText(context, it.localizedMessage, Toast.LENGTH_SHORT).show() }
             if (querySnapshot != null) {
                 populateItems(this@CategoryFragment, querySnapshot)
             }
@@ -134,5 +135,10 @@ class CategoryFragment : Fragment() {
         listenerRegistration = collectionRef.whereEqualTo("category",selectedCategory)
                 .orderBy("timestamp", Query.Direction.DESCENDING)
                 .addSnapshotListener(SnapshotListener())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        listenerRegistration.remove()
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -73,7 +74,7 @@ class FirstAidFragment : Fragment() {
 
         override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
             error?.let {
-                val msg = it.localizedMessage
+                Toast.makeText(context, it.localizedMessage, Toast.LENGTH_SHORT).show()
             }
             value?.let {
                 onSnapshotResult(it)
@@ -113,6 +114,11 @@ class FirstAidFragment : Fragment() {
             .whereEqualTo("category", category)
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .addSnapshotListener(SnapshotListener())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        listenerRegistration.remove()
     }
 
     private fun copyItemToSelectedCategory(item: Category){

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -124,7 +125,7 @@ class IllnessFragment : Fragment() {
     // Rebuilds the list whenever the selected category's documents change
     private inner class SnapshotListener : EventListener<QuerySnapshot> {
         override fun onEvent(snapshot: QuerySnapshot?, e: FirebaseFirestoreException?) {
-            e?.localizedMessage
+            e?.let { Toast.makeText(context, it.localizedMessage, Toast.LENGTH_SHORT).show() }
             if (snapshot != null) {
                 populateList(this@IllnessFragment, snapshot)
             }
@@ -138,5 +139,10 @@ class IllnessFragment : Fragment() {
             "timestamp",
             Query.Direction.DESCENDING
         ).addSnapshotListener(SnapshotListener())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        listenerRegistration.remove()
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.SearchView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import com.zendero.hardib.hemn_drug.Activity.MainActivity
 import com.zendero.hardib.hemn_drug.CatogaryDetailFragment
 import com.zendero.hardib.hemn_drug.R
@@ -115,7 +116,7 @@ class TaqigaDictionaryFragment : Fragment() {
 
         searchView = view.findViewById<View>(R.id.search_view) as SearchView
 
-        searchView.imeOptions = R.drawable.ic_search
+        searchView.imeOptions = EditorInfo.IME_ACTION_SEARCH
         searchView.setOnClickListener(SearchViewClickListener())
         searchView.setOnQueryTextListener(QueryTextListener(context))
         searchView.setOnSearchClickListener(SearchOpenClickListener())
@@ -164,6 +165,7 @@ class TaqigaDictionaryFragment : Fragment() {
                 getSearchView().clearFocus()
                 getSearchView().isFocusable = false
             }
+            c.close()
             return false
         }
 
@@ -197,6 +199,8 @@ class TaqigaDictionaryFragment : Fragment() {
                     true
                 } else false
 
+                c.close()
+                dbHelper.close()
                 onResult(hasAny)
 
 

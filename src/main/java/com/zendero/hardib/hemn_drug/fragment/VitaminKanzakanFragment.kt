@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
@@ -88,12 +89,17 @@ class VitaminKanzakanFragment : Fragment() {
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .addSnapshotListener { snapshot, e ->
                 if (e != null) {
-                    e.localizedMessage
+                    Toast.makeText(context, e.localizedMessage, Toast.LENGTH_SHORT).show()
                 }
                 if (snapshot != null) {
                     loadPosts(snapshot)
                 }
             }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        listenerRegistration.remove()
     }
 
     private fun selectCategory(category: Category)
