@@ -182,7 +182,7 @@ class RulesTest : AppTest() {
         } finally {
             ReflectionHelpers.setStaticField(DictionaryHelper::class.java, "version", 1)
         }
-        assertEquals(17, DictionaryHelper(app).apply { open2() }.drugDict.count)
+        assertEquals(17, DictionaryHelper(app).apply { openDatabase() }.drugDict.count)
     }
 
     @Test

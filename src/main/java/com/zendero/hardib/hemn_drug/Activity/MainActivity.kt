@@ -10,7 +10,6 @@ import android.os.Handler
 import android.support.design.widget.NavigationView
 import android.support.v4.app.Fragment
 import android.support.v4.view.GravityCompat
-import android.support.v4.widget.DrawerLayout
 import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
@@ -37,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var sharedRef: SharedPrefs
-    lateinit var myDbHelpper: DictionaryHelper
+    lateinit var dictionaryHelper: DictionaryHelper
 
     companion object DbSetup {
 
@@ -47,20 +46,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun loadDatabase(context: Context) {
-            val dbHelper = DictionaryHelper(context)
-            this.setDbHelper(dbHelper)
+            myDbHelper = DictionaryHelper(context)
             try {
-                this.requireDbHelper().open2()
+                myDbHelper.openDatabase()
                 dbLoaded = true
             } catch (sqle: SQLException) {
                 println(sqle.localizedMessage)
             }
-        }
-
-        private fun requireDbHelper(): DictionaryHelper = myDbHelper
-
-        private fun setDbHelper(helper: DictionaryHelper) {
-            myDbHelper = helper
         }
 
         @JvmStatic
@@ -75,7 +67,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 drawer_layout.closeDrawer(GravityCompat.START)
                 drawerClosedByBack = true
             }
-            backPressCount == 30 || backPressCount > 30 ->
+            backPressCount >= 30 ->
                 DialogUtils.showRateDialog(this, "باشــە",
                         "نەخێر سوپاس") { accepted ->
                     when {
@@ -106,25 +98,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         MobileAds.initialize(this, getString(R.string.ADMOB_APP_ID))
         window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         nav_view.itemIconTintList = null
-        val instance = FirebaseInstanceId.getInstance().instanceId
-        instance.addOnCompleteListener(InstanceIdCallback.instance)
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(InstanceIdCallback.instance)
         FirebaseMessaging.getInstance().isAutoInitEnabled
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         if (inputMethodManager.isAcceptingText) {
-            inputMethodManager.hideSoftInputFromWindow(if (currentFocus != null) currentFocus!!.windowToken else null, 0)
+            inputMethodManager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
         }
 
         sharedRef = SharedPrefs(this)
-        myDbHelpper = DictionaryHelper(this)
+        dictionaryHelper = DictionaryHelper(this)
 
         // Open the database if it is already in place, otherwise prepare it in the background
         when {
-            myDbHelpper.exists() -> loadDatabase(this)
+            dictionaryHelper.exists() -> loadDatabase(this)
             else -> DbLoadTask(this).execute()
         }
 
         val drawerToggle = ActionBarDrawerToggle(this, drawer_layout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
-        drawer_layout.addDrawerListener(drawerToggle as DrawerLayout.DrawerListener)
+        drawer_layout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
         nav_view.setNavigationItemSelectedListener(this)
 
@@ -160,7 +151,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun openUrl(url: String) {
-        startActivity(Intent("android.intent.action.VIEW").apply { data = Uri.parse(url) })
+        startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
     }
 
     private fun resetBackPressed(activity: MainActivity) {

@@ -21,7 +21,7 @@ public final class DictionaryHelper extends SQLiteOpenHelper {
     public DictionaryHelper(Context context) {
         super(context, dbName, null, version);
         this.context = context;
-        // The copy in copyFromAssets, open2 and exists() all use this folder plus dbName, so they
+        // The copy in copyFromAssets, openDatabase and exists() all use this folder plus dbName, so they
         // all refer to one file.
         this.dbPath = context.getDatabasePath(dbName).getParent() + "/";
     }
@@ -44,36 +44,36 @@ public final class DictionaryHelper extends SQLiteOpenHelper {
 
     // Copies the bundled database from the assets into the app's database folder.
     final void copyFromAssets() throws IOException {
-        InputStream mInput = this.context.getAssets().open(dbName);
-        // The target file has the same name as the asset, so open2 and exists() open the copied
+        InputStream input = this.context.getAssets().open(dbName);
+        // The target file has the same name as the asset, so openDatabase and exists() open the copied
         // file.
-        OutputStream mOutput = new FileOutputStream(this.dbPath + dbName);
+        OutputStream output = new FileOutputStream(this.dbPath + dbName);
         byte[] buffer = new byte[1024];
         while (true) {
-            int mLength = mInput.read(buffer);
+            int length = input.read(buffer);
             // read() returns -1 at end of stream with this non-empty buffer, so the loop ends only
             // when the asset has been fully copied.
-            if (mLength > 0) {
-                mOutput.write(buffer, 0, mLength);
+            if (length > 0) {
+                output.write(buffer, 0, length);
             } else {
-                mOutput.flush();
-                mOutput.close();
-                mInput.close();
+                output.flush();
+                output.close();
+                input.close();
                 return;
             }
         }
     }
 
     /**
-     * Flag 0 is OPEN_READWRITE without CREATE_IF_NECESSARY, so the file must already be in place
-     * or openDatabase throws.
+     * Opened read-write without CREATE_IF_NECESSARY, so the file must already be in place or
+     * SQLiteDatabase.openDatabase throws.
      */
-    public final void open2() {
-        this.database = SQLiteDatabase.openDatabase(this.dbPath + dbName, null, 0);
+    public final void openDatabase() {
+        this.database = SQLiteDatabase.openDatabase(this.dbPath + dbName, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**
-     * The database opened by open2 is not managed by the helper, so it is closed here before the
+     * The database opened by openDatabase is not managed by the helper, so it is closed here before the
      * helper's own.
      */
     public final synchronized void close() {
@@ -98,9 +98,8 @@ public final class DictionaryHelper extends SQLiteOpenHelper {
     public final boolean exists() {
         SQLiteDatabase db = null;
         try {
-            // Flag 1 is OPEN_READONLY. A missing or unopenable file throws, and that is reported
-            // as false.
-            db = SQLiteDatabase.openDatabase(this.dbPath + dbName, null, 1);
+            // A missing or unopenable file throws, and that is reported as false.
+            db = SQLiteDatabase.openDatabase(this.dbPath + dbName, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
         }
         if (db != null) {

@@ -29,11 +29,11 @@ public final class DictionaryLoader {
 
     /**
      * Loads up to 2000 rows on the calling thread. The callback gets true whenever the query
-     * returns a row, even if every row was skipped. open2 needs the database file in place.
+     * returns a row, even if every row was skipped. openDatabase needs the database file in place.
      */
     public static void loadWords(Context context, Function1<? super Boolean, Unit> success) {
         DictionaryHelper myDB = new DictionaryHelper(context);
-        myDB.open2();
+        myDB.openDatabase();
         Cursor allWords = myDB.getDrugDict();
         // Stored statically because fillWords reads the current row from this field.
         cursor = allWords;

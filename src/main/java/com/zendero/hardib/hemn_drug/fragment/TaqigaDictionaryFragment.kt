@@ -65,12 +65,12 @@ class TaqigaDictionaryFragment : Fragment() {
     private fun setupAdapter(list: ArrayList<Word>) {
         adapter = WordAdapter(list, {
             copySelectedItem(this, it)
-            val illnessDialog = CatogaryDetailFragment()
+            val wordDialog = CatogaryDetailFragment()
             val bundle = Bundle()
             bundle.putParcelable("CATOGARY_DATA", selectedItem)
-            illnessDialog.arguments = bundle
-            activity?.supportFragmentManager?.let { it1 ->
-                illnessDialog.show(it1, "dialog")
+            wordDialog.arguments = bundle
+            activity?.supportFragmentManager?.let { fragmentManager ->
+                wordDialog.show(fragmentManager, "dialog")
                 incrementLaunchCount(this)
             }
         })
@@ -102,7 +102,7 @@ class TaqigaDictionaryFragment : Fragment() {
 
         val context: Context = requireActivity()
         sharedRef = SharedPrefs(context)
-        databaseHelper = DictionaryHelper(context).apply { open2() }
+        databaseHelper = DictionaryHelper(context).apply { openDatabase() }
 
         if (MainActivity.isDbLoaded()) {
             DictionaryLoader.loadWords(context) {
@@ -114,7 +114,7 @@ class TaqigaDictionaryFragment : Fragment() {
 
         setupAdapter(dictionaryItems)
 
-        searchView = view.findViewById<View>(R.id.search_view) as SearchView
+        searchView = view.findViewById(R.id.search_view)
 
         searchView.imeOptions = EditorInfo.IME_ACTION_SEARCH
         searchView.setOnClickListener(SearchViewClickListener())
@@ -129,14 +129,14 @@ class TaqigaDictionaryFragment : Fragment() {
 
     private inner class SearchViewClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            getSearchView()?.isIconified = false
-            getSearchView()?.queryHint = "Type Word"
+            getSearchView().isIconified = false
+            getSearchView().queryHint = "Type Word"
         }
     }
 
     private inner class SearchOpenClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            getSearchView()?.queryHint = "Type Word"
+            getSearchView().queryHint = "Type Word"
         }
     }
 
@@ -151,11 +151,11 @@ class TaqigaDictionaryFragment : Fragment() {
     private inner class QueryTextListener(private val context: Context) :
         SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(s: String?): Boolean {
-            val selc = getSearchView()?.query.toString()
+            val query = getSearchView().query.toString()
 
-            val c = databaseHelper.search(selc)
+            val cursor = databaseHelper.search(query)
 
-            if (c.count == 0) {
+            if (cursor.count == 0) {
                 DialogUtils.showMessageDialog(context, "OK", "CANCEL", "Word not Found", "Please try again") {
                     if (!it) {
                         getSearchView().clearFocus()
@@ -165,7 +165,7 @@ class TaqigaDictionaryFragment : Fragment() {
                 getSearchView().clearFocus()
                 getSearchView().isFocusable = false
             }
-            c.close()
+            cursor.close()
             return false
         }
 
@@ -184,22 +184,22 @@ class TaqigaDictionaryFragment : Fragment() {
                 val dbHelper = DictionaryHelper(context)
 
                 try {
-                    dbHelper.open2()
+                    dbHelper.openDatabase()
                 } catch (e: SQLException) {
                     e.localizedMessage
                 }
-                val c  = dbHelper.search(s)
-                DictionaryLoader.cursor = c
+                val cursor = dbHelper.search(s)
+                DictionaryLoader.cursor = cursor
 
 
-                val hasAny = if (c.moveToFirst()) {
+                val hasAny = if (cursor.moveToFirst()) {
                     do {
                         DictionaryLoader.fillWords(DictionaryLoader.words)
                     } while (DictionaryLoader.cursor.moveToNext())
                     true
                 } else false
 
-                c.close()
+                cursor.close()
                 dbHelper.close()
                 onResult(hasAny)
 
