@@ -15,7 +15,7 @@ import com.zendero.hardib.hemn_drug.e.MedicalDictItem;
 import java.util.HashMap;
 
 public final class CatogaryDetailFragment extends BottomSheetDialogFragment {
-    public static final Companion Companion = new Companion((byte) 0);
+    public static final Companion Companion = new Companion();
     public MedicalDictItem medicalDictParcelable;
     private HashMap viewCache;
 
@@ -32,7 +32,7 @@ public final class CatogaryDetailFragment extends BottomSheetDialogFragment {
             }
 
             View found = view.findViewById(viewId);
-            this.viewCache.put(Integer.valueOf(viewId), found);
+            this.viewCache.put(viewId, found);
             return found;
         }
 
@@ -48,9 +48,9 @@ public final class CatogaryDetailFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.getArguments();
-        if (bundle2 != null) {
-            Parcelable parcelable = bundle2.getParcelable("CATOGARY_DATA");
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            Parcelable parcelable = arguments.getParcelable("CATOGARY_DATA");
             Intrinsics.checkExpressionValueIsNotNull(parcelable, "it.getParcelable(\"CATOGARY_DATA\")");
             this.medicalDictParcelable = ((MedicalDictItem) parcelable);
         }
@@ -69,11 +69,7 @@ public final class CatogaryDetailFragment extends BottomSheetDialogFragment {
         enWordView.setText(item.english);
         TextView kuWordView = (TextView) this.findCachedView(ResourceIds.Id.kuWordTxt);
         Intrinsics.checkExpressionValueIsNotNull(kuWordView, "kuWordTxt");
-        MedicalDictItem item2 = medicalDictParcelable;
-        if(item2==null){
-            Intrinsics.throwUninitializedPropertyAccessException("medicalDictParcelable");
-        }
-        kuWordView.setText(item2.kurdish);
+        kuWordView.setText(item.kurdish);
     }
 
     @Override
@@ -87,11 +83,6 @@ public final class CatogaryDetailFragment extends BottomSheetDialogFragment {
 
     public static final class Companion {
         private Companion() {
-            super();
-        }
-
-        public Companion(byte unused) {
-            this();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.zendero.hardib.hemn_drug.MyUse;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,22 +21,22 @@ import com.zendero.hardib.hemn_drug.ResourceIds.Id;
 import java.util.HashMap;
 
 public final class AddCategoryActivity extends AppCompatActivity {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    String category = "";
    boolean showAds;
    String toggleState = "false";
 
-   public final View _$_findCachedViewById(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public final View findCachedViewById(int viewId) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cached = (View)this._$_findViewCache.get(viewId);
+      View cached = (View)this.viewCache.get(viewId);
       View view = cached;
       if (cached == null) {
          view = this.findViewById(viewId);
-         this._$_findViewCache.put(viewId, view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -48,19 +48,19 @@ public final class AddCategoryActivity extends AppCompatActivity {
 
    public final void refreshToggleButtons() {
       if ("false".equals(this.toggleState)) {
-         ToggleButton firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
+         ToggleButton firstButton = (ToggleButton)this.findCachedViewById(Id.firstBtnToggle);
          firstButton.setChecked(true);
-         ToggleButton secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
+         ToggleButton secondButton = (ToggleButton)this.findCachedViewById(Id.secondBtnToggle);
          secondButton.setChecked(false);
-         ((ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle)).setTextColor(-16777216);
-         ((ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle)).setTextColor(-1);
+         firstButton.setTextColor(Color.BLACK);
+         secondButton.setTextColor(Color.WHITE);
       } else {
-         ToggleButton firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
+         ToggleButton firstButton = (ToggleButton)this.findCachedViewById(Id.firstBtnToggle);
          firstButton.setChecked(false);
-         ToggleButton secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
+         ToggleButton secondButton = (ToggleButton)this.findCachedViewById(Id.secondBtnToggle);
          secondButton.setChecked(true);
-         ((ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle)).setTextColor(-1);
-         ((ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle)).setTextColor(-16777216);
+         firstButton.setTextColor(Color.WHITE);
+         secondButton.setTextColor(Color.BLACK);
       }
 
    }
@@ -69,32 +69,29 @@ public final class AddCategoryActivity extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_add_category);
-      ToggleButton firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
+      ToggleButton firstButton = (ToggleButton)this.findCachedViewById(Id.firstBtnToggle);
       firstButton.setTextOff("false");
-      firstButton = (ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle);
       firstButton.setTextOn("false");
-      ToggleButton secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
+      ToggleButton secondButton = (ToggleButton)this.findCachedViewById(Id.secondBtnToggle);
       secondButton.setTextOn("true");
-      secondButton = (ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle);
       secondButton.setTextOff("true");
-      ((ToggleButton)this._$_findCachedViewById(Id.firstBtnToggle)).setOnClickListener(new FirstToggleListener(this));
-      ((ToggleButton)this._$_findCachedViewById(Id.secondBtnToggle)).setOnClickListener(new SecondToggleListener(this));
-      String drugRef = this.getIntent().getStringExtra("darman_hemn.json");
-      this.category = drugRef;
-      TextView categoryText = (TextView)this._$_findCachedViewById(Id.catogaryTxt);
+      firstButton.setOnClickListener(new FirstToggleListener(this));
+      secondButton.setOnClickListener(new SecondToggleListener(this));
+      this.category = this.getIntent().getStringExtra("darman_hemn.json");
+      TextView categoryText = (TextView)this.findCachedViewById(Id.catogaryTxt);
       categoryText.setText(this.category);
-      ((Button)this._$_findCachedViewById(Id.drugButnCliked)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedViewById(Id.drugButnCliked).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
-            ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this._$_findCachedViewById(Id.progressBar);
+            ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this.findCachedViewById(Id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
             HashMap data = new HashMap();
-            EditText titleText = (EditText)AddCategoryActivity.this._$_findCachedViewById(Id.titleDrugTxt);
+            EditText titleText = (EditText)AddCategoryActivity.this.findCachedViewById(Id.titleDrugTxt);
             data.put("title", titleText.getText().toString());
             data.put("category", AddCategoryActivity.this.category);
-            EditText imageUrlText = (EditText)AddCategoryActivity.this._$_findCachedViewById(Id.imageUrlTxt);
+            EditText imageUrlText = (EditText)AddCategoryActivity.this.findCachedViewById(Id.imageUrlTxt);
             data.put("imageUrl", imageUrlText.getText().toString());
-            EditText captionText = (EditText)AddCategoryActivity.this._$_findCachedViewById(Id.captionDrugTxt);
+            EditText captionText = (EditText)AddCategoryActivity.this.findCachedViewById(Id.captionDrugTxt);
             data.put("captionTxt", captionText.getText().toString());
             data.put("timestamp", FieldValue.serverTimestamp());
             data.put("numOpen", 0);
@@ -108,18 +105,16 @@ public final class AddCategoryActivity extends AppCompatActivity {
                   .addOnSuccessListener(new OnSuccessListener() {
                @Override
                public final void onSuccess(Object result) {
-                  ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this._$_findCachedViewById(Id.progressBar);
-                  progressBar.setVisibility(4);
+                  ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this.findCachedViewById(Id.progressBar);
+                  progressBar.setVisibility(View.INVISIBLE);
                   AddCategoryActivity.this.finish();
                }
             }).addOnFailureListener(new OnFailureListener() {
                @Override
                public final void onFailure(Exception exception) {
-                  ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this._$_findCachedViewById(Id.progressBar);
-                  progressBar.setVisibility(4);
-                  StringBuilder message = new StringBuilder("Could not save data: ");
-                  message.append(exception.getLocalizedMessage());
-                  Toast.makeText(AddCategoryActivity.this, message, Toast.LENGTH_SHORT).show();
+                  ProgressBar progressBar = (ProgressBar)AddCategoryActivity.this.findCachedViewById(Id.progressBar);
+                  progressBar.setVisibility(View.INVISIBLE);
+                  Toast.makeText(AddCategoryActivity.this, "Could not save data: " + exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                }
             });
          }

@@ -15,10 +15,10 @@ final class FirstToggleListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       if ("false".equals(this.owner.toggleState)) {
-         ToggleButton firstButton = (ToggleButton)this.owner._$_findCachedViewById(Id.firstBtnToggle);
+         ToggleButton firstButton = (ToggleButton)this.owner.findCachedViewById(Id.firstBtnToggle);
          firstButton.setChecked(true);
       } else {
-         ToggleButton secondButton = (ToggleButton)this.owner._$_findCachedViewById(Id.secondBtnToggle);
+         ToggleButton secondButton = (ToggleButton)this.owner.findCachedViewById(Id.secondBtnToggle);
          secondButton.setChecked(false);
          this.owner.setToggleState("false");
          this.owner.showAds = false;

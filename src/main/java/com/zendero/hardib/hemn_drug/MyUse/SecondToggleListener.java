@@ -15,10 +15,10 @@ final class SecondToggleListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       if ("true".equals(this.owner.toggleState)) {
-         ToggleButton secondButton = (ToggleButton)this.owner._$_findCachedViewById(Id.secondBtnToggle);
+         ToggleButton secondButton = (ToggleButton)this.owner.findCachedViewById(Id.secondBtnToggle);
          secondButton.setChecked(true);
       } else {
-         ToggleButton firstButton = (ToggleButton)this.owner._$_findCachedViewById(Id.firstBtnToggle);
+         ToggleButton firstButton = (ToggleButton)this.owner.findCachedViewById(Id.firstBtnToggle);
          firstButton.setChecked(false);
          this.owner.setToggleState("true");
          this.owner.showAds = true;

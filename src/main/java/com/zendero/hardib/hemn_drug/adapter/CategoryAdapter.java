@@ -30,10 +30,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         return categories.size();
     }
 
-    public CategoryAdapter(List<Category> categaries, final Function1<? super Category, Unit> itemClicked) {
-        Intrinsics.checkParameterIsNotNull(categaries, "categaries");
+    public CategoryAdapter(List<Category> categories, final Function1<? super Category, Unit> itemClicked) {
+        Intrinsics.checkParameterIsNotNull(categories, "categories");
         Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
-        this.categories = categaries;
+        this.categories = categories;
         onItemClicked =(Function1<Category, Unit>) itemClicked;
     }
 
@@ -41,51 +41,47 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public final CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.categary_layout, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new CategoryViewHolder(view, onItemClicked);
     }
 
     @Override
     public final void onBindViewHolder(CategoryViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        Category categaries = categories.get(position);
-        Intrinsics.checkParameterIsNotNull(categaries, "categaries");
+        Category category = categories.get(position);
+        Intrinsics.checkParameterIsNotNull(category, "category");
 
 
         TextView categoryTitle = holder.titleView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) categoryTitle, "categoryTitle");
-        categoryTitle.setText(categaries.categoryName);
+        Intrinsics.checkExpressionValueIsNotNull(categoryTitle, "categoryTitle");
+        categoryTitle.setText(category.categoryName);
         // An empty image URL marks a cell that shows an ad instead of a category.
-        if(Intrinsics.areEqual((Object) categaries.imageUrl, (Object) "")){
+        if(Intrinsics.areEqual(category.imageUrl, "")){
             ImageView categaryImage = holder.imageView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) categaryImage, "categaryImage");
+            Intrinsics.checkExpressionValueIsNotNull(categaryImage, "categaryImage");
             categaryImage.setVisibility(View.GONE);
-            TextView categoryTitle2 = holder.titleView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) categoryTitle2, "categoryTitle");
-            categoryTitle2.setVisibility(View.GONE);
+            categoryTitle.setVisibility(View.GONE);
             AdView adView = holder.adView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) adView, "view");
+            Intrinsics.checkExpressionValueIsNotNull(adView, "view");
             adView.setVisibility(View.VISIBLE);
 
-            if(categaries.enabled){
+            if(category.enabled){
                 AdRequest adRequest = new AdRequest.Builder().build();
                 holder.adView.loadAd(adRequest);
             }
 
         }else {
             ImageView categaryImage = holder.imageView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) categaryImage, "categaryImage");
+            Intrinsics.checkExpressionValueIsNotNull(categaryImage, "categaryImage");
             categaryImage.setVisibility(View.VISIBLE);
-            TextView categoryTitle1 = holder.titleView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) categoryTitle1, "categoryTitle");
-            categoryTitle1.setVisibility(View.VISIBLE);
-            AdView adView1 = holder.adView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) adView1, "view");
-            adView1.setVisibility(View.GONE);
-            Picasso.get().load(categaries.imageUrl).into(holder.imageView);
+            categoryTitle.setVisibility(View.VISIBLE);
+            AdView adView = holder.adView;
+            Intrinsics.checkExpressionValueIsNotNull(adView, "view");
+            adView.setVisibility(View.GONE);
+            Picasso.get().load(category.imageUrl).into(holder.imageView);
         }
 
-        holder.itemView.setOnClickListener(new CategoryClickListener(holder,categaries));
+        holder.itemView.setOnClickListener(new CategoryClickListener(holder,category));
     }
 
 
@@ -101,9 +97,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
             onItemClicked =(Function1<Category, Unit>) itemClicked;
-            titleView = (TextView) itemView.findViewById(R.id.categaryTitleTxt);
-            imageView = (ImageView) itemView.findViewById(R.id.categaryImageUrl);
-            adView = (AdView) itemView.findViewById(R.id.cellAdView);
+            titleView = itemView.findViewById(R.id.categaryTitleTxt);
+            imageView = itemView.findViewById(R.id.categaryImageUrl);
+            adView = itemView.findViewById(R.id.cellAdView);
         }
     }
 }

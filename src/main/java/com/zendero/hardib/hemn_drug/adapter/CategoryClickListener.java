@@ -18,7 +18,7 @@ final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ad cells (empty image URL) do not react to clicks.
-        if (!Intrinsics.areEqual((Object) category.imageUrl, (Object) "")) {
+        if (!Intrinsics.areEqual(category.imageUrl, "")) {
             holder.onItemClicked.invoke(category);
         }
     }

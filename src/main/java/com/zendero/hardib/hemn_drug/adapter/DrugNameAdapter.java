@@ -36,7 +36,7 @@ public final class DrugNameAdapter extends RecyclerView.Adapter<DrugNameAdapter.
     public final DrugNameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drug_name_nbusn_cell_layout, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new DrugNameViewHolder(view, onItemClicked);
     }
 
@@ -44,15 +44,15 @@ public final class DrugNameAdapter extends RecyclerView.Adapter<DrugNameAdapter.
     public final void onBindViewHolder(DrugNameViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Drug drug = drugs.get(position);
-        Intrinsics.checkParameterIsNotNull(drug, "drugs");
+        Intrinsics.checkParameterIsNotNull(drug, "drug");
 
 
         TextView nameTxt = holder.titleView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) nameTxt, "titleTxt");
+        Intrinsics.checkExpressionValueIsNotNull(nameTxt, "titleTxt");
         nameTxt.setText(drug.brandName);
 
         TextView nameSubTitleTxt = holder.subtitleView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) nameSubTitleTxt, "subTitleTxt");
+        Intrinsics.checkExpressionValueIsNotNull(nameSubTitleTxt, "subTitleTxt");
         nameSubTitleTxt.setText(drug.drugName);
 
         holder.itemView.setOnClickListener(new DrugNameClickListener(holder, drug));
@@ -69,8 +69,8 @@ public final class DrugNameAdapter extends RecyclerView.Adapter<DrugNameAdapter.
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
             onItemClicked = (Function1<Drug, Unit>) itemClicked;
-            titleView = (TextView) itemView.findViewById(R.id.nameTitleTextId);
-            subtitleView = (TextView) itemView.findViewById(R.id.nameSubTitleTextId);
+            titleView = itemView.findViewById(R.id.nameTitleTextId);
+            subtitleView = itemView.findViewById(R.id.nameSubTitleTextId);
         }
     }
 }

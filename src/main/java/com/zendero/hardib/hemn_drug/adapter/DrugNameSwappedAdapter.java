@@ -36,7 +36,7 @@ public final class DrugNameSwappedAdapter extends RecyclerView.Adapter<DrugNameS
     public final DrugNameSwappedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drug_name_nbusn_cell_layout, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new DrugNameSwappedViewHolder(view, onItemClicked);
     }
 
@@ -44,16 +44,16 @@ public final class DrugNameSwappedAdapter extends RecyclerView.Adapter<DrugNameS
     public final void onBindViewHolder(DrugNameSwappedViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Drug drug = drugs.get(position);
-        Intrinsics.checkParameterIsNotNull(drug, "drugs");
+        Intrinsics.checkParameterIsNotNull(drug, "drug");
 
 
         // The subtitle goes in the main line and the title below it.
         TextView nameTxt = holder.titleView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) nameTxt, "titleTxt");
+        Intrinsics.checkExpressionValueIsNotNull(nameTxt, "titleTxt");
         nameTxt.setText(drug.drugName);
 
         TextView nameSubTitleTxt = holder.subtitleView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) nameSubTitleTxt, "subTitleTxt");
+        Intrinsics.checkExpressionValueIsNotNull(nameSubTitleTxt, "subTitleTxt");
         nameSubTitleTxt.setText(drug.brandName);
 
 
@@ -72,8 +72,8 @@ public final class DrugNameSwappedAdapter extends RecyclerView.Adapter<DrugNameS
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
             onItemClicked = (Function1<Drug, Unit>) itemClicked;
-            titleView = (TextView) itemView.findViewById(R.id.nameTitleTextId);
-            subtitleView = (TextView) itemView.findViewById(R.id.nameSubTitleTextId);
+            titleView = itemView.findViewById(R.id.nameTitleTextId);
+            subtitleView = itemView.findViewById(R.id.nameSubTitleTextId);
         }
     }
 

@@ -25,10 +25,10 @@ public final class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordView
         return words.size();
     }
 
-    public WordAdapter(List<Word> testers, final Function1<? super Word, Unit> itemClicked) {
-        Intrinsics.checkParameterIsNotNull(testers, "testers");
+    public WordAdapter(List<Word> words, final Function1<? super Word, Unit> itemClicked) {
+        Intrinsics.checkParameterIsNotNull(words, "words");
         Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
-        this.words = testers;
+        this.words = words;
         onItemClicked = (Function1<Word, Unit>) itemClicked;
     }
 
@@ -37,7 +37,7 @@ public final class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordView
 
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.taqiga_dict_cell_layout, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new WordViewHolder(view, onItemClicked);
     }
 
@@ -45,14 +45,14 @@ public final class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordView
     @Override
     public final void onBindViewHolder(WordViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        Word testers = words.get(position);
-        Intrinsics.checkParameterIsNotNull(testers, "testers");
+        Word word = words.get(position);
+        Intrinsics.checkParameterIsNotNull(word, "word");
 
         TextView enWord = holder.wordView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) enWord, "enWord");
-        enWord.setText(testers.enWord);
+        Intrinsics.checkExpressionValueIsNotNull(enWord, "enWord");
+        enWord.setText(word.enWord);
 
-        holder.itemView.setOnClickListener(new WordClickListener(holder, testers));
+        holder.itemView.setOnClickListener(new WordClickListener(holder, word));
     }
 
 
@@ -66,7 +66,7 @@ public final class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordView
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             Intrinsics.checkParameterIsNotNull(itemClicked, "itemClicked");
             onItemClicked = (Function1<Word, Unit>) itemClicked;
-            wordView = (TextView) itemView.findViewById(R.id.taqigaEnglishTxt);
+            wordView = itemView.findViewById(R.id.taqigaEnglishTxt);
         }
     }
 }

@@ -25,35 +25,35 @@ public final class DialogUtils {
      * The callback gets true for the positive button and false for the negative one. Cancelling
      * with back or an outside tap triggers neither.
      */
-    public static void showRateDialog(Context context, String positiveText, String negativeText, final Function1<? super Boolean, Unit> isPositive) {
+    public static void showRateDialog(Context context, String positiveText, String negativeText, final Function1<? super Boolean, Unit> onButtonClick) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
         // With a null parent, the root layout parameters in rate_alert are not applied.
         builder.setView(LayoutInflater.from(context).inflate(R.layout.rate_alert, null));
-        builder.setPositiveButton((CharSequence) positiveText, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-                isPositive.invoke(Boolean.TRUE);
+                onButtonClick.invoke(Boolean.TRUE);
             }
         });
-        builder.setNegativeButton((CharSequence) negativeText, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-                isPositive.invoke(Boolean.FALSE);
+                onButtonClick.invoke(Boolean.FALSE);
             }
         });
         builder.create().show();
     }
 
-    public static void showMessageDialog(Context context, String positiveText, String negativeText, String setTitle, String setMessage, final Function1<? super Boolean, Unit> isPositive) {
+    public static void showMessageDialog(Context context, String positiveText, String negativeText, String title, String message, final Function1<? super Boolean, Unit> onButtonClick) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
-        builder.setTitle((CharSequence) setTitle);
-        builder.setMessage((CharSequence) setMessage);
-        builder.setPositiveButton((CharSequence) positiveText, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-                isPositive.invoke(Boolean.TRUE);
+                onButtonClick.invoke(Boolean.TRUE);
             }
         });
-        builder.setNegativeButton((CharSequence) negativeText, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-                isPositive.invoke(Boolean.FALSE);
+                onButtonClick.invoke(Boolean.FALSE);
             }
         });
         builder.create().show();
@@ -67,10 +67,10 @@ public final class DialogUtils {
     public static void setTransparentStatusBar(Window window, Context context) {
         // setStatusBarColor exists only from API 21. On older versions the status bar is left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = window.getDecorView();
-            // Layout behind the status bar (LAYOUT_STABLE | LAYOUT_FULLSCREEN)
-            decorView.setSystemUiVisibility(1280);
+            // Layout behind the status bar
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(ContextCompat.getColor(context, R.color.mtrl_btn_transparent_bg_color));
         }
     }

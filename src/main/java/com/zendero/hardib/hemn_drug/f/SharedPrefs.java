@@ -7,33 +7,33 @@ public final class SharedPrefs {
     SharedPreferences prefs;
 
     public SharedPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE. Both values live in the "REF_ADS" file.
-        this.prefs = context.getSharedPreferences("REF_ADS", 0);
+        // Both values live in the "REF_ADS" file.
+        this.prefs = context.getSharedPreferences("REF_ADS", Context.MODE_PRIVATE);
     }
 
     public final Integer getAdsCounter() {
         // Returns 0 until a value has been stored.
-        return Integer.valueOf(this.prefs.getInt("ADS_COUNTER", 0));
+        return this.prefs.getInt("ADS_COUNTER", 0);
     }
 
     /**
-     * A null argument throws NullPointerException at intValue().
+     * A null argument throws NullPointerException when it is unboxed.
      */
     public final void setAdsCounter(Integer adsCounter) {
         SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putInt("ADS_COUNTER", adsCounter.intValue());
+        editor.putInt("ADS_COUNTER", adsCounter);
         editor.apply();
         editor.commit();
     }
 
     public final Integer getShowRate() {
         // Returns 0 until a value has been stored.
-        return Integer.valueOf(this.prefs.getInt("SHOW_RATE", 0));
+        return this.prefs.getInt("SHOW_RATE", 0);
     }
 
     public final void setShowRate(Integer showRate) {
         SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putInt("SHOW_RATE", showRate.intValue());
+        editor.putInt("SHOW_RATE", showRate);
         editor.apply();
         editor.commit();
     }
