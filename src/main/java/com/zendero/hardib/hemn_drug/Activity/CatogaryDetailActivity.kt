@@ -28,13 +28,13 @@ class CatogaryDetailActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // The counter lives in SharedPrefs, so back presses add up across every opening of this
-        // screen. It rises even when offline, and the `!!` throws if the stored value is null.
-        count = sharedRef.getAdsCounter()!! + 1
+        // screen. It rises even when offline.
+        count = sharedRef.getAdsCounter() + 1
         sharedRef.setAdsCounter(count)
         println("MY Count is : $count")
         if (isConnected) {
             // Show the interstitial once the stored back-press counter reaches four
-            if (count == 4 || count > 4) {
+            if (count >= 4) {
                 fullscreen.show()
                 fullscreen.setAdListener(AdClosedListener(this))
             }
@@ -67,8 +67,7 @@ class CatogaryDetailActivity : AppCompatActivity() {
 
         adRequest = AdRequest.Builder()
                 .build()
-        val mAdView = findViewById<AdView>(R.id.catogaryDetailAdsBanner)
-        mAdView.loadAd(adRequest)
+        findViewById<AdView>(R.id.catogaryDetailAdsBanner).loadAd(adRequest)
 
         fullscreen = InterstitialAd(this)
         fullscreen.setAdUnitId(getString(R.string.FullScreen_Ads))

@@ -2,7 +2,6 @@ package com.zendero.hardib.hemn_drug.Activity
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.View
@@ -32,11 +31,8 @@ class DrugDetailActivity : AppCompatActivity(){
 
         prefs = SharedPrefs(this)
 
-         val extras = intent.getParcelableExtra<DrugDetailModel>("darman_hemn.json") ?: return
-            drugInfo = extras
-        var outtxt : String = drugInfo.bName.toString()
-        var outtxt1 = outtxt.split(",")
-        val output = outtxt1.joinToString("\n")
+        drugInfo = intent.getParcelableExtra<DrugDetailModel>("darman_hemn.json") ?: return
+        val brandNames = drugInfo.bName.toString().split(",").joinToString("\n")
 
 
         findViewById<TextView>(Id.drugNameTxt).text = drugInfo.drugName
@@ -53,7 +49,7 @@ class DrugDetailActivity : AppCompatActivity(){
             findViewById<TextView>(Id.bNameTitleTxt).visibility = View.GONE
         }
         else{
-            findViewById<TextView>(Id.bNameTxt).text = output
+            findViewById<TextView>(Id.bNameTxt).text = brandNames
         }
         if (drugInfo.bakarhenan == ""){
             findViewById<TextView>(Id.bakarhenanTitleTxt).visibility = View.GONE
@@ -138,11 +134,8 @@ class DrugDetailActivity : AppCompatActivity(){
 
     override fun onResume() {
         super.onResume()
-        val cm: ConnectivityManager =
-            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork: NetworkInfo? = cm.getActiveNetworkInfo()
-        val isConnected: Boolean = activeNetwork != null
-        networkAvailable = isConnected
+        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        networkAvailable = cm.activeNetworkInfo != null
     }
     class AdClosedListener(private val activity: DrugDetailActivity) : AdListener(){
         override fun onAdClosed() {
@@ -157,7 +150,7 @@ class DrugDetailActivity : AppCompatActivity(){
         prefs.setAdsCounter(clickCount)
         println("MY Count is : $clickCount")
         if(networkAvailable){
-            if (clickCount == 5 || clickCount > 5){
+            if (clickCount >= 5){
                 fullScreenAd.show()
                 fullScreenAd.setAdListener(AdClosedListener(this))
             }

@@ -3,7 +3,6 @@ package com.zendero.hardib.hemn_drug.fragment
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.design.widget.FloatingActionButton
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
@@ -57,24 +56,24 @@ class CategoryFragment : Fragment() {
 
         private fun populateItems(fragment: CategoryFragment, query: QuerySnapshot) {
             fragment.items.clear()
-            for (map in query.documents) {
-                val value = map.data;
-               val title = value?.get("title") as String
-              val  category = value["category"] as String
-               val imageUrl = value["imageUrl"] as String
-              val  captionTxt = value["captionTxt"] as String
-              val  isShowAds = value["isShowAds"] as Boolean
-              val  numLike = value["numLike"] as Long
-              val  numComment = value["numComment"] as Long
-              val  numOpen = value["numOpen"] as Long
-              val  dateTime = map.id
+            for (doc in query.documents) {
+                val data = doc.data
+               val title = data?.get("title") as String
+              val  category = data["category"] as String
+               val imageUrl = data["imageUrl"] as String
+              val  captionTxt = data["captionTxt"] as String
+              val  isShowAds = data["isShowAds"] as Boolean
+              val  numLike = data["numLike"] as Long
+              val  numComment = data["numComment"] as Long
+              val  numOpen = data["numOpen"] as Long
+              val  id = doc.id
                 fragment.items.add(
                         Category(
                                 title,
                                 category,
                                 imageUrl,
                                 captionTxt,
-                                dateTime,
+                                id,
                                 isShowAds,
                                 numLike,
                                 numOpen,
@@ -108,7 +107,7 @@ class CategoryFragment : Fragment() {
         adapter = CategoryAdapter(items) { item ->
             setSelectedItem(this, item)
             val intent = Intent(context, CatogaryDetailActivity::class.java)
-            intent.putExtra("category", selectedItem  as Parcelable)
+            intent.putExtra("category", selectedItem)
             startActivity(intent)
         }
         val layoutManager = LinearLayoutManager(context)

@@ -3,7 +3,6 @@ package com.zendero.hardib.hemn_drug.fragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -87,40 +86,40 @@ class DrugNameFragment : Fragment() {
             for (i in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(i)
 
-                val code = jsonObject.getString("nawE") ?: ""
-                val name = jsonObject.getString("nbuss") ?: ""
-                val usage = jsonObject.getString("rezhawshewa") ?: ""
-                val ingredient = jsonObject.getString("bakarhenan") ?: ""
-                val storage = jsonObject.getString("karigarilawaki") ?: ""
-                val warning = jsonObject.getString("hoshdarba") ?: ""
-                val contraindication = jsonObject.getString("bakarnahenan") ?: ""
-                val pregnancy = jsonObject.getString("pregnancy") ?: ""
-                val lactation = jsonObject.getString("laction") ?: ""
-                val driver = jsonObject.getString("driver") ?: ""
+                val drugName = jsonObject.getString("nawE") ?: ""
+                val brandName = jsonObject.getString("nbuss") ?: ""
+                val indication = jsonObject.getString("rezhawshewa") ?: ""
+                val contraindication = jsonObject.getString("bakarhenan") ?: ""
+                val warning = jsonObject.getString("karigarilawaki") ?: ""
+                val precaution = jsonObject.getString("hoshdarba") ?: ""
+                val sideEffect = jsonObject.getString("bakarnahenan") ?: ""
+                val pregnancyUse = jsonObject.getString("pregnancy") ?: ""
+                val lactationUse = jsonObject.getString("laction") ?: ""
+                val driverWarning = jsonObject.getString("driver") ?: ""
                 val action = jsonObject.getString("action") ?: ""
-                val learn = jsonObject.getString("learn") ?: ""
+                val learnMore = jsonObject.getString("learn") ?: ""
                 val interaction = jsonObject.getString("interaction") ?: ""
-                val remedy = jsonObject.getString("zhamadarman") ?: ""
-                val etc = jsonObject.getString("etc") ?: ""
+                val otherInfo = jsonObject.getString("zhamadarman") ?: ""
+                val extraNotes = jsonObject.getString("etc") ?: ""
 
                 // Add the data to the items list
                 items.add(
                         Drug(
-                                code,
-                                name,
-                                usage,
-                                ingredient,
-                                storage,
-                                warning,
+                                drugName,
+                                brandName,
+                                indication,
                                 contraindication,
-                                pregnancy,
-                                lactation,
-                                driver,
+                                warning,
+                                precaution,
+                                sideEffect,
+                                pregnancyUse,
+                                lactationUse,
+                                driverWarning,
                                 action,
-                                learn,
+                                learnMore,
                                 interaction,
-                                remedy,
-                                etc
+                                otherInfo,
+                                extraNotes
                         )
                 )
             }
@@ -129,8 +128,7 @@ class DrugNameFragment : Fragment() {
         }
 
         setupRecyclerView(context,items)
-        val name=view!!.findViewById<EditText>(ResourceIds.Id.drugBNameSearchBar)
-        name.addTextChangedListener(object : TextWatcher {
+        view.findViewById<EditText>(ResourceIds.Id.drugBNameSearchBar).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 filterItems(this@DrugNameFragment,context,s.toString())
             }
@@ -146,7 +144,7 @@ class DrugNameFragment : Fragment() {
         adapter = DrugNameAdapter(items) { item ->
             setSelectedItem(this, item)
             val intent = Intent(context, DrugDetailActivity::class.java)
-            intent.putExtra("darman_hemn.json", selectedItem as Parcelable)
+            intent.putExtra("darman_hemn.json", selectedItem)
             startActivity(intent)
         }
         val layoutManager = LinearLayoutManager(context)

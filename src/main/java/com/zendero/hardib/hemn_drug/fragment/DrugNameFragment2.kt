@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -40,10 +39,8 @@ class DrugNameFragment2 : Fragment() {
 
         val reLayoutManager = LinearLayoutManager(context)
 
-        val recyclerView: RecyclerView = drugNameRecycler
-        recyclerView.layoutManager = reLayoutManager
-        val recyclerView2: RecyclerView = drugNameRecycler
-        recyclerView2.adapter = adapter
+        drugNameRecycler.layoutManager = reLayoutManager
+        drugNameRecycler.adapter = adapter
 
     }
 
@@ -59,36 +56,35 @@ class DrugNameFragment2 : Fragment() {
 
         val context = requireActivity()
 
-        val drugs_input_stream = context.assets.open("darman_hemn.json")
-        val reader1 = AssetReader()
-        val json1 = AssetReader.readStream(drugs_input_stream)
+        val inputStream = context.assets.open("darman_hemn.json")
+        val json = AssetReader.readStream(inputStream)
 
         try {
-            val jsonArray = JSONArray(json1)
+            val jsonArray = JSONArray(json)
             drugs.clear()
             for (i in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(i)
 
-                val nawe = jsonObject.getString("nawE") ?: ""
-                val brand = jsonObject.getString("nbuss") ?: ""
-                val useage = jsonObject.getString("rezhawshewa") ?: ""
-                val dawaman = jsonObject.getString("bakarhenan") ?: ""
-                val doziga = jsonObject.getString("karigarilawaki") ?: ""
-                val wariaw = jsonObject.getString("hoshdarba") ?: ""
-                val pechewa = jsonObject.getString("bakarnahenan") ?: ""
-                val derengyi = jsonObject.getString("pregnancy") ?: ""
-                val shirweshkirdn = jsonObject.getString("laction") ?: ""
-                val drawnuash = jsonObject.getString("driver") ?: ""
-                val kardanawa = jsonObject.getString("action") ?: ""
-                val estebeke = jsonObject.getString("learn") ?: ""
-                val daloka = jsonObject.getString("interaction") ?: ""
-                val hawkatha = jsonObject.getString("zhamadarman") ?: ""
-                val heloman = jsonObject.getString("etc") ?: ""
+                val drugName = jsonObject.getString("nawE") ?: ""
+                val brandName = jsonObject.getString("nbuss") ?: ""
+                val indication = jsonObject.getString("rezhawshewa") ?: ""
+                val contraindication = jsonObject.getString("bakarhenan") ?: ""
+                val warning = jsonObject.getString("karigarilawaki") ?: ""
+                val precaution = jsonObject.getString("hoshdarba") ?: ""
+                val sideEffect = jsonObject.getString("bakarnahenan") ?: ""
+                val pregnancyUse = jsonObject.getString("pregnancy") ?: ""
+                val lactationUse = jsonObject.getString("laction") ?: ""
+                val driverWarning = jsonObject.getString("driver") ?: ""
+                val action = jsonObject.getString("action") ?: ""
+                val learnMore = jsonObject.getString("learn") ?: ""
+                val interaction = jsonObject.getString("interaction") ?: ""
+                val otherInfo = jsonObject.getString("zhamadarman") ?: ""
+                val extraNotes = jsonObject.getString("etc") ?: ""
 
                 val drug = Drug(
-                    nawe, brand, useage, dawaman, doziga,
-                    wariaw, pechewa, derengyi, shirweshkirdn,
-                    drawnuash, kardanawa, estebeke, daloka, hawkatha, heloman
+                    drugName, brandName, indication, contraindication, warning,
+                    precaution, sideEffect, pregnancyUse, lactationUse,
+                    driverWarning, action, learnMore, interaction, otherInfo, extraNotes
                 )
 
 
@@ -101,8 +97,7 @@ class DrugNameFragment2 : Fragment() {
 
         setupRecyclerView(context, drugs)
 
-        val search_bar = drug_name_search_bar
-        search_bar.addTextChangedListener(object : TextWatcher {
+        drug_name_search_bar.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
                 filterDrugs(context, s.toString())
@@ -127,14 +122,14 @@ class DrugNameFragment2 : Fragment() {
 
         val filteredDrug = ArrayList<Drug>()
         //looping through existing elements
-        for (s in drugs) {
+        for (drug in drugs) {
 
 
             //if the existing element's name starts with the search input
-            if (s.drugName.toLowerCase().startsWith(text.toLowerCase()))
+            if (drug.drugName.toLowerCase().startsWith(text.toLowerCase()))
             {
                 //adding the element to filtered list
-                filteredDrug.add(s)
+                filteredDrug.add(drug)
 
             }
 

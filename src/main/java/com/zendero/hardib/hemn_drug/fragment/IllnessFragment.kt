@@ -44,15 +44,15 @@ class IllnessFragment : Fragment() {
         fun populateList(frag: IllnessFragment, snapshot: QuerySnapshot) {
             frag.illnessList.clear()
             for (doc in snapshot.documents) {
-                var map = doc.data
-                val title = map?.get("title") as String
-                val category = map["category"] as String
-                val imageUrl = map["imageUrl"] as String
-                val captionTxt = map["captionTxt"] as String
-                val isShowAds = map["isShowAds"] as Boolean
-                val numLike = map["numLike"] as Long
-                val numComment = map["numComment"] as Long
-                val numOpen = map["numOpen"] as Long
+                val data = doc.data
+                val title = data?.get("title") as String
+                val category = data["category"] as String
+                val imageUrl = data["imageUrl"] as String
+                val captionTxt = data["captionTxt"] as String
+                val isShowAds = data["isShowAds"] as Boolean
+                val numLike = data["numLike"] as Long
+                val numComment = data["numComment"] as Long
+                val numOpen = data["numOpen"] as Long
                 val id = doc.id
                 val cat = Category(
                     title,
@@ -100,8 +100,7 @@ class IllnessFragment : Fragment() {
 
         val context: Context = requireActivity()
 
-        val floatingActionButton = view.findViewById<FloatingActionButton>(R.id.illFab)
-        floatingActionButton.setVisibility(View.GONE)
+        view.findViewById<FloatingActionButton>(R.id.illFab).visibility = View.GONE
 
         adapter = CategoryAdapter(illnessList, { item ->// Listener
             copyItem(this, item)
@@ -112,7 +111,7 @@ class IllnessFragment : Fragment() {
         val layoutManager = LinearLayoutManager(context)
         val illnessRecycle = view.findViewById<RecyclerView>(R.id.illRecyclerView)
         illnessRecycle.adapter = adapter
-        view.findViewById<RecyclerView>(R.id.illRecyclerView).layoutManager = layoutManager
+        illnessRecycle.layoutManager = layoutManager
 
 
     }

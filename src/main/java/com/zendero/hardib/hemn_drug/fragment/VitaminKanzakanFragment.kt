@@ -3,7 +3,6 @@ package com.zendero.hardib.hemn_drug.fragment
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.design.widget.FloatingActionButton
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
@@ -41,9 +40,7 @@ class VitaminKanzakanFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val view = inflater.inflate(R.layout.fragment_vitamin_kanzakan, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_vitamin_kanzakan, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +65,7 @@ class VitaminKanzakanFragment : Fragment() {
         adapter = CategoryAdapter(posts) {
             selectCategory(it)
             val intent = Intent(activity, CatogaryDetailActivity::class.java)
-            intent.putExtra("category",selectedCategory as Parcelable)
+            intent.putExtra("category",selectedCategory)
             startActivity(intent) // Start the next activity.
         }
 
@@ -76,9 +73,7 @@ class VitaminKanzakanFragment : Fragment() {
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.vAndkRecyclerView)
         recyclerView.adapter = adapter
-
-        val recyclerView2 = view.findViewById<RecyclerView>(R.id.vAndkRecyclerView)
-        recyclerView2.layoutManager = layoutManager
+        recyclerView.layoutManager = layoutManager
     }
 
     override fun onStart() {
@@ -104,11 +99,10 @@ class VitaminKanzakanFragment : Fragment() {
 
     private fun selectCategory(category: Category)
     {
-        val temp = selectedCategory
-        temp.nameKu = category.categoryName
-        temp.nameEn = category.category
-        temp.imageUrl = category.imageUrl
-        temp.caption = category.caption
+        selectedCategory.nameKu = category.categoryName
+        selectedCategory.nameEn = category.category
+        selectedCategory.imageUrl = category.imageUrl
+        selectedCategory.caption = category.caption
     }
 
     private fun loadPosts(snapshot: QuerySnapshot) {
@@ -116,16 +110,16 @@ class VitaminKanzakanFragment : Fragment() {
         snapshot.documents.forEach {
             val data = it.data
             val title = data?.get("title") as String
-            val category = data?.get("category") as String
-            val imageUrl = data?.get("imageUrl") as String
-            val captionTxt = data?.get("captionTxt") as String
-            val isShowAds = data?.get("isShowAds") as Boolean
-            val numLike = data?.get("numLike") as Long
-            val numComment = data?.get("numComment") as Long
-            val numClick = data?.get("numOpen") as Long
+            val category = data["category"] as String
+            val imageUrl = data["imageUrl"] as String
+            val captionTxt = data["captionTxt"] as String
+            val isShowAds = data["isShowAds"] as Boolean
+            val numLike = data["numLike"] as Long
+            val numComment = data["numComment"] as Long
+            val numOpen = data["numOpen"] as Long
             val docId = it.id
 
-            val post = Category(title,category,imageUrl,captionTxt,docId,isShowAds,numLike,numComment, numClick)
+            val post = Category(title,category,imageUrl,captionTxt,docId,isShowAds,numLike,numComment, numOpen)
             posts.add(post)
         }
         adapter.notifyDataSetChanged()
